@@ -1,0 +1,7 @@
+package london.secondscreen.binding;
+
+/**
+ * Empty class; it declares no binding adapters or other members.
+ */
+public class TextViewBinding {
+}

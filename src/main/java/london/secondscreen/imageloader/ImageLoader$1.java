@@ -1,0 +1,31 @@
+package london.secondscreen.imageloader;
+
+import android.graphics.Bitmap;
+
+import io.reactivex.functions.Function;
+
+import london.secondscreen.utils.BitmapUtils;
+
+/**
+ * Applies the same resize as the lambda in ImageLoader.findImageSource. A null targetSize returns
+ * the bitmap unchanged.
+ */
+class ImageLoader$1 implements Function<Bitmap, Bitmap> {
+
+    final Integer targetSize;
+    final ImageLoader imageLoader;
+
+    ImageLoader$1(ImageLoader loader, Integer targetSize) {
+        this.imageLoader = loader;
+        this.targetSize = targetSize;
+    }
+
+    @Override
+    public Bitmap apply(Bitmap bitmap) throws Exception {
+        if (targetSize != null) {
+            return BitmapUtils.resizeAndCropCenter(bitmap, targetSize, true);
+        } else {
+            return bitmap;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package london.secondscreen.megs.timepicker;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+public class InputFilterMinMax implements InputFilter {
+    private int min;
+    private int max;
+
+    public InputFilterMinMax(int min, int max) {
+        this.min = min;
+        this.max = max;
+    }
+
+    public InputFilterMinMax(String min, String max) {
+        this.min = Integer.parseInt(min);
+        this.max = Integer.parseInt(max);
+    }
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        try {
+            // Tests the current text with the new input appended. Returning null keeps the edit;
+            // "" rejects it, as does any text that does not parse.
+            int input = Integer.parseInt(dest.toString() + source.toString());
+            if (isInRange(min, max, input)) return null;
+        } catch (NumberFormatException ignored) {
+        }
+        return "";
+    }
+
+    private boolean isInRange(int a, int b, int c) {
+        // Bounds may be given in either order and are inclusive: with (0, 23), 23 passes and 24 is
+        // rejected.
+        return b > a ? c >= a && c <= b : c >= b && c <= a;
+    }
+}

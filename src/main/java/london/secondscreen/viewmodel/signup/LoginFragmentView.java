@@ -1,0 +1,5 @@
+package london.secondscreen.viewmodel.signup;
+
+public interface LoginFragmentView extends SignupBaseView {
+
+}

@@ -1,0 +1,5 @@
+package london.secondscreen.viewmodel.signup;
+
+public interface SignupFragmentView extends SignupBaseView {
+    void selectImage();
+}

@@ -1,0 +1,33 @@
+package ly.img.android.pesdk.ui.model.state
+
+import android.os.Parcel
+import android.os.Parcelable
+import ly.img.android.pesdk.backend.model.constant.RevertStrategy
+import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
+
+open class UiConfigTheme : ImglySettings {
+
+    /**
+     * Defaults to 0. javaObjectType gives the boxed Integer class, not the primitive int class.
+     */
+    var theme: Int by ValueImp(0, Int::class.javaObjectType, RevertStrategy.NONE, false, arrayOf())
+
+    constructor() : super()
+    /**
+     * Used by CREATOR and by subclasses when restoring from a parcel.
+     */
+    protected constructor(parcel: Parcel) : super(parcel)
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<UiConfigTheme> = object : Parcelable.Creator<UiConfigTheme> {
+            override fun createFromParcel(source: Parcel): UiConfigTheme {
+                return UiConfigTheme(source)
+            }
+
+            override fun newArray(size: Int): Array<UiConfigTheme?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

@@ -93,19 +93,21 @@ public class BuildAndroid {
         attrs.append("</resources>\n");
         Files.writeString(extra.resolve("framework_attrs.xml"), attrs);
 
-        Path appRes = base.resolve("src/main/res");
-        Path navigation = appRes.resolve("navigation");
-        Path navRes = out.resolve("nav-res");
+        // aapt v1 knows no res/navigation: the app's resources are copied with the graphs moved to
+        // res/xml, and R.navigation is generated.
+        Path appRes = out.resolve("app-res");
         List<String> navNames = new ArrayList<>();
-        deleteTree(navRes);
-        if (Files.isDirectory(navigation)) {
-            // aapt v1 knows no res/navigation: the graphs go to res/xml, and R.navigation is generated.
-            Files.createDirectories(navRes.resolve("xml"));
-            try (Stream<Path> files = Files.list(navigation)) {
-                for (Path f : files.collect(Collectors.toList())) {
-                    Files.copy(f, navRes.resolve("xml").resolve(f.getFileName()), StandardCopyOption.REPLACE_EXISTING);
+        deleteTree(appRes);
+        Path srcRes = base.resolve("src/main/res");
+        if (Files.isDirectory(srcRes)) {
+            for (Path f : filesUnder(srcRes)) {
+                Path rel = srcRes.relativize(f);
+                if (rel.getName(0).toString().equals("navigation")) {
+                    rel = Paths.get("xml").resolve(rel.getFileName());
                     navNames.add(f.getFileName().toString().replaceAll("\\.xml$", ""));
                 }
+                Files.createDirectories(appRes.resolve(rel).getParent());
+                Files.copy(f, appRes.resolve(rel));
             }
         }
 
@@ -123,10 +125,6 @@ public class BuildAndroid {
         if (Files.isDirectory(appRes)) {
             cmd.add("-S");
             cmd.add(appRes.toString());
-        }
-        if (!navNames.isEmpty()) {
-            cmd.add("-S");
-            cmd.add(navRes.toString());
         }
         for (Path res : libRes) {
             cmd.add("-S");
@@ -265,6 +263,12 @@ public class BuildAndroid {
         int end = m.end();
         if (end < text.length() && text.charAt(end) == '=') return true;
         return text.substring(Math.max(0, start - 6), start).equals("name=\"");
+    }
+
+    static List<Path> filesUnder(Path root) throws IOException {
+        try (Stream<Path> files = Files.walk(root)) {
+            return files.filter(Files::isRegularFile).collect(Collectors.toList());
+        }
     }
 
     static List<Path> xmlFiles(Path root) throws IOException {

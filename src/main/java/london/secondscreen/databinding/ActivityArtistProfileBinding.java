@@ -159,6 +159,6 @@ public abstract class ActivityArtistProfileBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ActivityArtistProfileBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<ActivityArtistProfileBinding>bind(component, view, R.layout.activity_artist_profile);
+    return (ActivityArtistProfileBinding) bind(component, view, R.layout.activity_artist_profile);
   }
 }

@@ -111,6 +111,6 @@ public abstract class ActivityChartsBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ActivityChartsBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<ActivityChartsBinding>bind(component, view, R.layout.activity_charts);
+    return (ActivityChartsBinding) bind(component, view, R.layout.activity_charts);
   }
 }

@@ -97,6 +97,6 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ActivityMainBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<ActivityMainBinding>bind(component, view, R.layout.activity_main);
+    return (ActivityMainBinding) bind(component, view, R.layout.activity_main);
   }
 }

@@ -34,6 +34,7 @@ public class UsersListRowBindingImpl extends UsersListRowBinding implements OnCl
     private final android.view.View.OnClickListener mCallback25;
     @Nullable
     private final android.view.View.OnClickListener mCallback26;
+    private long mDirtyFlags = -1L;
 
     public UsersListRowBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the number of bound views, indices 0 to 6, which the casts below rely on.

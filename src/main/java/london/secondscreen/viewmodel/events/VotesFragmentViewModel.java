@@ -93,7 +93,7 @@ public class VotesFragmentViewModel extends BaseViewModel<VotesFragmentView> {
             Observable<PageResponse<Poll>> observable = mPollsApi.polls(0, 15)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
+                    .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
                     .observeOn(Schedulers.computation())
                     .map(savePolls(mApplication))
                     .observeOn(AndroidSchedulers.mainThread())
@@ -149,7 +149,7 @@ public class VotesFragmentViewModel extends BaseViewModel<VotesFragmentView> {
             addSubscription(mEventsApi.songs(mEventId, 0, 15)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
+                    .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
                     .filter(response -> {
                         if (response.data.isEmpty()) {
                             mIsLoading.set(false);
@@ -182,14 +182,14 @@ public class VotesFragmentViewModel extends BaseViewModel<VotesFragmentView> {
             addSubscription(mPollsApi.polls(mPage, 15)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
+                    .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
                     .subscribe(handleResultPolls(mPage), handleError())
             );
         } else {
             addSubscription(mEventsApi.songs(mEventId, mPage, 15)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
+                    .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
                     .subscribe(handleResultSongs(mPage), handleError())
             );
         }

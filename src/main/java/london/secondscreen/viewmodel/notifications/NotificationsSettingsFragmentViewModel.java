@@ -62,7 +62,7 @@ public class NotificationsSettingsFragmentViewModel extends BaseViewModel<Notifi
                 .loadConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
+                .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
                 .doOnSubscribe(disposable -> {
                     mIsLoading.set(true);
                     mView.showProgress(true);

@@ -82,7 +82,7 @@ public class PostsFragmentViewModel extends PostsBaseViewModel<PostsFragmentView
 				)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
-					.onErrorResumeNext(new UnauthorizedHandler(
+					.onErrorResumeNext(new UnauthorizedHandler<>(
 						mApplication, mUserPreferences
 					))
 					.onErrorResumeNext(e -> {
@@ -348,7 +348,7 @@ public class PostsFragmentViewModel extends PostsBaseViewModel<PostsFragmentView
 		addSubscription(
 			observable.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.onErrorResumeNext(new UnauthorizedHandler(
+				.onErrorResumeNext(new UnauthorizedHandler<>(
 					mApplication, mUserPreferences
 				))
 				.subscribe(r -> {

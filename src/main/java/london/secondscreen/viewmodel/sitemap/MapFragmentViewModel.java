@@ -57,7 +57,7 @@ public class MapFragmentViewModel extends BaseViewModel<MapFragmentView>
                     .defer(() -> mMapsApi.maps()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
+                            .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
                             .onErrorResumeNext(throwable ->
                             {
                                 // Network errors are shown here and end the network part empty.

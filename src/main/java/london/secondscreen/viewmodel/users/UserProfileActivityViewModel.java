@@ -41,7 +41,7 @@ public class UserProfileActivityViewModel extends UsersBaseViewModel<UserProfile
         addSubscription(mUsersApi.profile(userId, mApplication.getResources().getBoolean(R.bool.hash_user_extension))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
+                .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
                 .doOnSubscribe(disposable -> mView.showProgress(true))
                 .doOnTerminate(() -> mView.showProgress(false))
                 .subscribe(user -> mView.setUser(user), throwable -> mView.error(throwable)));
@@ -69,7 +69,7 @@ public class UserProfileActivityViewModel extends UsersBaseViewModel<UserProfile
         addSubscription(mUsersApi.uploadCoverPhoto(builder.build())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
+                .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
                 .subscribe(new Consumer<User>()
                 {
                     @Override

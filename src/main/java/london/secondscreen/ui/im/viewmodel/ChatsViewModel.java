@@ -72,7 +72,7 @@ public class ChatsViewModel extends ViewModel {
                         mImApi.chats(page, 15)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
+                                .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
                                 .onErrorResumeNext(throwable -> {
                                     // Request failures are posted here and the request completes
                                     // empty, so the subscriber's error callback never sees them.
@@ -163,7 +163,7 @@ public class ChatsViewModel extends ViewModel {
                 .flatMap(doFetchItems(page, false))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
+                .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
                 .observeOn(Schedulers.computation())
                 .map(response -> {
                     List<IMChat> oldList = mPrevItems != null ? mPrevItems : new ArrayList<>();

@@ -122,7 +122,7 @@ public class MessagesViewModel extends ViewModel {
                         mImApi.messages(sender, lastDate, 15)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
+                                .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
                                 .onErrorResumeNext(throwable -> {
                                     mError.postValue(throwable);
                                     return Observable.empty();
@@ -254,7 +254,7 @@ public class MessagesViewModel extends ViewModel {
         mSendCompositeDisposable.add(mImApi.send(sender, new IIMApi.UserMessage(message))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
+                .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
                 .map(response -> {
                     List<IMMessage> oldList = mPrevItems != null ? mPrevItems : new ArrayList<>();
                     List<IMMessage> newList = new ArrayList<>();

@@ -47,7 +47,7 @@ public class CountryViewModel extends ViewModel {
                             // If a filter arrives before loadCountries has delivered, the result
                             // is empty. A later load then shows the full list, not a filtered one.
                             if (mCountries == null)
-                                return new ArrayList<>();
+                                return new ArrayList<Locale>();
                             // A null or empty filter returns the loaded list itself, not a copy.
                             if (TextUtils.isEmpty(filter))
                                 return mCountries;

@@ -1,0 +1,25 @@
+package london.secondscreen.ui.im.viewmodel.stomp;
+
+/**
+ * Ends the frame stream when the server closes the socket, whether it closes normally or not.
+ * The close code and reason are the ones the server sent.
+ */
+public class ServerRequestedCloseException extends Exception {
+
+    private final int mCode;
+    private final String mReason;
+
+    public ServerRequestedCloseException(int code, String reason) {
+        super("WebSocket closed by server: " + code + (reason == null || reason.isEmpty() ? "" : " " + reason));
+        mCode = code;
+        mReason = reason;
+    }
+
+    public int getCode() {
+        return mCode;
+    }
+
+    public String getReason() {
+        return mReason;
+    }
+}

@@ -110,6 +110,7 @@ public interface IUsersApi {
     Call<Map<String, String>> saveProperties(@Body RequestBody body);
 
     @POST(IUsersApi.urlLoadMyProperties)
+    @FormUrlEncoded
     Observable<Map<String, String>> loadMyProperties(@Field("private") boolean isPrivate);
 
     @POST(IUsersApi.urlSaveNewsletter)

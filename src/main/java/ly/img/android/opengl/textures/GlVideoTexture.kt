@@ -227,7 +227,7 @@ open class GlVideoTexture(width: Int = 1, height: Int = 1) : GlSurfaceTexture(wi
         // A source without audio, or one that fails to open, leaves playback video-only.
         audioSource = try {
             AudioSource.create(videoSource).also {
-                it.setPlayAsOutput(playAudio)
+                it.playAsOutput = playAudio
                 this.playAudio = playAudio && it.hasAudio()
             }.takeIf { it.hasAudio() }
         } catch (e: Exception) {
@@ -255,7 +255,7 @@ open class GlVideoTexture(width: Int = 1, height: Int = 1) : GlSurfaceTexture(wi
             this.presentationTimeInNanoseconds = startAtNanosecond
         }
         playAudio = false
-        audioSource?.setPlayAsOutput(false)
+        audioSource?.playAsOutput = false
         isFrameRequested.set(true)
     }
 
@@ -415,7 +415,7 @@ open class GlVideoTexture(width: Int = 1, height: Int = 1) : GlSurfaceTexture(wi
 
                 // While paused, a frame is decoded only when a seek is pending, so scrubbing still
                 // updates the picture.
-                if (videoSource.isDecoderRunning && (!curVideoState.isInTemporalPausedMode || seekTimeInNanos >= 0)) {
+                if (videoSource.isDecoderRunning() && (!curVideoState.isInTemporalPausedMode || seekTimeInNanos >= 0)) {
                     if (!curVideoState.isInTemporalPausedMode) {
                         // When not paused, the lower bound is the trim start. When paused, it
                         // stays at the seek target, so frames before that target are dropped.
@@ -432,8 +432,8 @@ open class GlVideoTexture(width: Int = 1, height: Int = 1) : GlSurfaceTexture(wi
                     var presentationTimeInNanoseconds = -1L
                     lastFramePullID++
 
-                    nextFrameAvailable = if (videoSource.isDecoderRunning) {
-                        var codec = videoSource.getCurrentDecoder()
+                    nextFrameAvailable = if (videoSource.isDecoderRunning()) {
+                        var codec = videoSource.currentDecoder
 
                         if (codec == null) {
                             val videoSurface = videoSource.surface
@@ -595,7 +595,7 @@ open class GlVideoTexture(width: Int = 1, height: Int = 1) : GlSurfaceTexture(wi
                 seekLock.withLock {
                     // Audio is filled only while video is running and not paused. Otherwise the
                     // loop spins and checks again.
-                    if (videoDecoderState.isInTemporalPausedMode || !nextFrameAvailable || !audioSource.isDecoderRunning) {
+                    if (videoDecoderState.isInTemporalPausedMode || !nextFrameAvailable || !audioSource.isDecoderRunning()) {
                         return@withLock
                     }
                     audioSeekLock.withLock {

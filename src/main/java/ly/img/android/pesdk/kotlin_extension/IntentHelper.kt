@@ -18,7 +18,7 @@ object IntentHelper {
   fun <T> read(intent: Intent, id: String, typeClass: KClass<*>): T {
     // Lowercasing lets primitive and boxed names both match, e.g. "long" and "Long"; Integer needs
     // its own spelling.
-    val name = typeClass.java.simpleName.toLowerCase(Locale.ROOT)
+    val name = typeClass.java.simpleName.lowercase(Locale.ROOT)
     return when {
       // A missing extra yields its default (false, -1, ' ' or NaN), indistinguishable from a
       // stored value equal to that default.
@@ -49,7 +49,7 @@ object IntentHelper {
   fun <T> write(intent: Intent, id: String, typeClass: KClass<*>, value: T) {
     // Uses the same name matching as read; value must be of the matched type or the cast throws
     // ClassCastException.
-    val name = typeClass.java.simpleName.toLowerCase(Locale.ROOT)
+    val name = typeClass.java.simpleName.lowercase(Locale.ROOT)
     when {
       name == "boolean" -> intent.putExtra(id, value as Boolean)
       name == "byte" -> intent.putExtra(id, value as Byte)

@@ -91,7 +91,6 @@ open class VideoSource : Parcelable, MediaSource {
         var FALLBACK_BBP = 0.08
 
         /** @suppress */
-        @AnyThread
         @JvmField
         val CREATOR: Parcelable.Creator<VideoSource> = object : Parcelable.Creator<VideoSource> {
             override fun createFromParcel(source: Parcel): VideoSource = VideoSource(source)
@@ -278,7 +277,7 @@ open class VideoSource : Parcelable, MediaSource {
     private var mimeType: String = ""
         get() {
             if (field.isEmpty()) {
-                field = videoFormat.getString(MediaFormat.KEY_MIME)
+                field = videoFormat.getString(MediaFormat.KEY_MIME)!!
             }
             return field
         }
@@ -374,7 +373,7 @@ open class VideoSource : Parcelable, MediaSource {
     /** @suppress */
     fun isSupportedVideoContainer(): Boolean {
         // size falls back to 0x0 when width or height cannot be read, so zero means unsupported.
-        return !size.isZero()
+        return !size.isZero
     }
 
     /** @suppress */
@@ -400,7 +399,7 @@ open class VideoSource : Parcelable, MediaSource {
     /** @suppress */
     internal fun findFirstVideoTrack(extractor: MediaExtractor) = (0 until extractor.trackCount)
             .firstOrNull { i ->
-                extractor.getTrackFormat(i).getString(MediaFormat.KEY_MIME).startsWith("video/")
+                extractor.getTrackFormat(i).getString(MediaFormat.KEY_MIME)!!.startsWith("video/")
             }
             ?: throw RuntimeException("No video track found")
 
@@ -457,8 +456,8 @@ open class VideoSource : Parcelable, MediaSource {
                 // Both orientations are tried, so portrait video matches codecs whose limits are
                 // given as landscape. The first codec supporting the size at this frame rate wins
                 // immediately.
-                if (videoCaps.areSizeAndRateSupported(requiredWidth, requiredHeight, frameRate)
-                        || videoCaps.areSizeAndRateSupported(requiredHeight, requiredWidth, frameRate)
+                if (videoCaps.areSizeAndRateSupported(requiredWidth, requiredHeight, frameRate.toDouble())
+                        || videoCaps.areSizeAndRateSupported(requiredHeight, requiredWidth, frameRate.toDouble())
                 ) {
                     return codecInfo.name
                 }
@@ -710,7 +709,7 @@ open class VideoSource : Parcelable, MediaSource {
         if (Build.VERSION.SDK_INT >= 27) {
             metadataRetriever.getScaledFrameAtTime(atTimeInMicroseconds, MediaMetadataRetriever.OPTION_CLOSEST_SYNC, thumbnailSize, thumbnailSize)
         } else {
-            val frameAtTime = metadataRetriever.getFrameAtTime(atTimeInMicroseconds, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+            val frameAtTime = metadataRetriever.getFrameAtTime(atTimeInMicroseconds, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)!!
             // Scales by height, so the thumbnail height equals thumbnailSize. For example,
             // 1920x1080 with 512 gives 910x512.
             val scale = thumbnailSize.toFloat() / frameAtTime.height

@@ -86,8 +86,7 @@ class FrameGlLayer(stateHandler: StateHandler, private var settings: FrameSettin
         frame.recycle()
     }
 
-    override val isRelativeToCrop: Boolean
-        get() = true
+    override fun isRelativeToCrop(): Boolean = true
 
     override fun onActivated() {
         super.onActivated()
@@ -182,12 +181,12 @@ class FrameGlLayer(stateHandler: StateHandler, private var settings: FrameSettin
             // The obtained rect is chained into the recycler mark and recycled with it
             val imageCropRect = if (requested == null) {
                 showState.obtainVisibleImageRegion().also { vis ->
-                    lastRecycler.last.setAlsoRecyclable(vis)
+                    lastRecycler.last.alsoRecyclable = vis
                     lastRecycler.last = vis
                 }
             } else {
                 transformSettings.obtainCropRect().also { vis ->
-                    lastRecycler.last.setAlsoRecyclable(vis)
+                    lastRecycler.last.alsoRecyclable = vis
                     lastRecycler.last = vis
                 }
             }
@@ -215,7 +214,7 @@ class FrameGlLayer(stateHandler: StateHandler, private var settings: FrameSettin
             val frameDestination = imageCropRect.obtainRoundOut()
             val destinationRecycler = RecyclerMark.obtain()
             destinationRecycler.wrappedObj = frameDestination
-            lastRecycler.last.setAlsoRecyclable(destinationRecycler)
+            lastRecycler.last.alsoRecyclable = destinationRecycler
             lastRecycler.last = destinationRecycler
 
             FrameDrawer.draw(frameConfig, canvas, frameDestination, visibleImageRegion, settings.frameScale)

@@ -30,17 +30,17 @@ open class OverlayGlLayer(stateHandler: StateHandler, private val settings: Over
 
     private var isTextureInitialized: Boolean = false
 
-    private val scissor: GlClearScissor by GlLayerBase.SetupInit { GlClearScissor() }
-    private val layerRect: GlLayerRect by GlLayerBase.SetupInit { GlLayerRect() }
-    private val overlayTexture: GlImageTexture by GlLayerBase.SetupInit {
+    private val scissor: GlClearScissor by SetupInit { GlClearScissor() }
+    private val layerRect: GlLayerRect by SetupInit { GlLayerRect() }
+    private val overlayTexture: GlImageTexture by SetupInit {
         GlImageTexture().apply {
             // Linear filtering with clamped edges keeps sampling outside the texture from
             // repeating its opposite side.
             setBehave(GLES30.GL_LINEAR, GLES30.GL_CLAMP_TO_EDGE)
         }
     }
-    private val programLayerDraw: GlProgramLayerDraw by GlLayerBase.SetupInit { GlProgramLayerDraw() }
-    private val transformSettings: TransformSettings by lazy { stateHandlerResolve<TransformSettings>() }
+    private val programLayerDraw: GlProgramLayerDraw by SetupInit { GlProgramLayerDraw() }
+    private val transformSettings: TransformSettings by stateHandlerResolve<TransformSettings>()
 
     init {
         willDrawUi = false

@@ -40,8 +40,7 @@ import ly.img.android.pesdk.utils.TransformedVector
 
 class StickerGlLayer(stateHandler: StateHandler, private val settings: ImageStickerLayerSettings) : GlLayer(stateHandler), EventListenerInterface {
 
-    override val isRelativeToCrop: Boolean
-        get() = false
+    override fun isRelativeToCrop(): Boolean = false
     private val renderTaskID: String = "StickerRenderer" + System.identityHashCode(this)
     private var startPos = TransformedVector()
     private var formatPos = TransformedVector()

@@ -591,18 +591,18 @@ open class TextGlLayer(
         render()
     }
 
-    private val glTexture: GlCanvasTexture by GlLayerBase.SetupInit { GlCanvasTexture() }
+    private val glTexture: GlCanvasTexture by SetupInit { GlCanvasTexture() }
 
-    private val glLayerRect: GlLayerRect by GlLayerBase.SetupInit { GlLayerRect() }
+    private val glLayerRect: GlLayerRect by SetupInit { GlLayerRect() }
 
-    private val glProgramSticker: GlProgramStickerDraw by GlLayerBase.SetupInit { GlProgramStickerDraw() }
+    private val glProgramSticker: GlProgramStickerDraw by SetupInit { GlProgramStickerDraw() }
 
     /**
      * Font loading starts when the layer is created, so the typeface can be ready before the first
      * texture render.
      */
     init {
-        setWillDrawUi(true)
+        willDrawUi = true
         loadExternalFont.invoke()
     }
 

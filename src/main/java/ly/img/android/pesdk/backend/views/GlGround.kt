@@ -119,7 +119,7 @@ open class GlGround @JvmOverloads constructor(context: Context, attrs: Attribute
             roxOperator!!.setOperations(*showState.roxOperationClasses)
             @Suppress("UNCHECKED_CAST")
             roxOperator!!.setExportOperations(*ResourceUtils.recursiveClassArrayLoad(R.array.imgly_operator_export_stack, RoxOperation::class.java) as Array<out Class<out RoxOperation>>)
-            roxOperator!!.callback = this
+            roxOperator!!.setCallback(this)
             return true
         }
         return false

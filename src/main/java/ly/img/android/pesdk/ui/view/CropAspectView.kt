@@ -75,7 +75,7 @@ class CropAspectView @JvmOverloads constructor(
         fillColorStateList?.let { currentFillColor = it.getColorForState(state, currentFillColor) }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         paint.apply {
             color = currentFillColor

@@ -26,7 +26,7 @@ open class CropMaskViewHolder(v: View) : DataSourceListAdapter.DataSourceViewHol
     private val cropAspectAssets: ConfigMap<CropAspectAsset> = assetConfig.getAssetMap(CropAspectAsset::class.java)
 
     init {
-        contentHolder = v.findViewById(R.id.contentHolder)
+        contentHolder = v.findViewById(R.id.contentHolder)!!
         contentHolder.setOnClickListener(this)
 
         textView = v.findViewById(R.id.label)

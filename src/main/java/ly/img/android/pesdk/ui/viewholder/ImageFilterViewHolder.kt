@@ -27,7 +27,7 @@ open class ImageFilterViewHolder(v: View) : DataSourceListAdapter.DataSourceView
     private val assetConfig = stateHandler.getSettingsModel(AssetConfig::class.java)
 
     init {
-        contentHolder = v.findViewById(R.id.contentHolder)
+        contentHolder = v.findViewById(R.id.contentHolder)!!
         labelTextView = v.findViewById(R.id.label)
         valueTextView = v.findViewById(R.id.value)
         filterPreviewView = v.findViewById(R.id.filterPreview)

@@ -54,7 +54,7 @@ abstract class GlLayer(stateHandler: StateHandler) : GlLayerBase(stateHandler) {
     /**
      * Is the setup for OpenGL done?
      */
-    fun isSetupDone(): Boolean {
+    val isSetupDone: Boolean get() {
         return !needSetup
     }
 

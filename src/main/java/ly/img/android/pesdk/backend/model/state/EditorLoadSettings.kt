@@ -78,7 +78,7 @@ open class EditorLoadSettings : ImglySettings {
      * The aspect ratio of the [imageSource]
      */
     val imageAspect: Double
-        get() = state.sourceSize.aspect
+        get() = state.sourceSize.aspect.toDouble()
 
     /**
      * The width of the [imageSource] in pixels.

@@ -96,8 +96,7 @@ open class FilterSettings : ImglySettings {
     /**
      * This settings is only allowed when the filter feature is unlocked
      */
-    final override val isAllowedWithLicensed: Boolean
-        get() = hasFeature(Feature.FILTER)
+    final override fun isAllowedWithLicensed(): Boolean = hasFeature(Feature.FILTER)
 
     companion object {
 

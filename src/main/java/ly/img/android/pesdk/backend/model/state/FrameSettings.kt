@@ -95,7 +95,7 @@ open class FrameSettings : LayerListSettings.LayerSettings {
      *
      * @return the [FrameAsset] with his properties.
      */
-    fun getFrameConfig(): FrameAsset {
+    val frameConfig: FrameAsset get() {
         return frameConfigValue
     }
 

@@ -113,7 +113,7 @@ open class LoadState
     // Video is only probed when the source is not a supported image.
     if (imageSource == null) {
       val videoSource = VideoSource.create(source)
-      if (videoSource.isSupportedVideoContainer) {
+      if (videoSource.isSupportedVideoContainer()) {
         this.videoSource = videoSource
         sourceType = SourceType.VIDEO
       }

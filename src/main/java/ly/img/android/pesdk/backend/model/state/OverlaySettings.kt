@@ -69,8 +69,7 @@ open class OverlaySettings : LayerListSettings.LayerSettings {
   /**
    * A factor of 1 means this layer is not scaled down.
    */
-  override val scaleDownFactor: Float
-    get() = 1f
+  override fun getScaleDownFactor(): Float = 1f
 
   override fun createLayer(): OverlayGlLayer = OverlayGlLayer(settingsHandler, this)
 
@@ -80,8 +79,7 @@ open class OverlaySettings : LayerListSettings.LayerSettings {
   /**
    * Only one overlay layer is meant to exist in the layer list.
    */
-  override val isSingleton: Boolean
-    get() = true
+  override fun isSingleton(): Boolean = true
 
   /**
    * Event constants for [OverlaySettings]

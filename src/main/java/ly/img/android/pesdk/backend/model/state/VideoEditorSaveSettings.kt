@@ -60,7 +60,7 @@ class VideoEditorSaveSettings : ImglySettings {
     }
 
     fun setOutputFilePath(outputPath: String) {
-        saveSettings.outputFilePath = outputPath
+        saveSettings.setOutputFilePath(outputPath)
     }
 
     fun setSavePolicy(savePolicy: SaveSettings.SavePolicy) {

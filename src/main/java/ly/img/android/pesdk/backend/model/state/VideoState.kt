@@ -37,7 +37,7 @@ open class VideoState : ImglyState() {
             // -1 means the duration is unknown. If no video source is loaded yet, -1 is returned
             // without being stored, so later reads try the source again.
             if (field == -1L) {
-                field = loadState.getVideoSource()?.durationInMicroseconds ?: return field
+                field = loadState.videoSource?.durationInMicroseconds ?: return field
             }
             return field
         }

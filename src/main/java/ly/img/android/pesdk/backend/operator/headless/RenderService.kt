@@ -104,7 +104,7 @@ class RenderService : Service(), Handler.Callback {
     private val wakeLock: PowerManager.WakeLock by lazy {
         // The timestamp makes the wake lock tag unique per service instance.
         val newWakeLock = (getSystemService(Context.POWER_SERVICE) as PowerManager).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "RenderService_${System.currentTimeMillis()}")
-        newWakeLock.isReferenceCounted = true
+        newWakeLock.setReferenceCounted(true)
         newWakeLock
     }
 

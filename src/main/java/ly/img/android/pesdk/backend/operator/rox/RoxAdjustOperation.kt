@@ -17,8 +17,8 @@ import ly.img.android.pesdk.utils.ColorMatrixUtils
  */
 class RoxAdjustOperation : RoxGlOperation() {
     override val estimatedMemoryConsumptionFactor = 1f
-    private val adjustProgram: GlProgramAdjust by RoxOperation.SetupInit { GlProgramAdjust() }
-    private val frameBufferTexture: GlFrameBufferTexture by RoxOperation.SetupInit { GlFrameBufferTexture() }
+    private val adjustProgram: GlProgramAdjust by SetupInit { GlProgramAdjust() }
+    private val frameBufferTexture: GlFrameBufferTexture by SetupInit { GlFrameBufferTexture() }
 
     private val adjustmentSettings: ColorAdjustmentSettings by stateHandlerResolve<ColorAdjustmentSettings>()
 

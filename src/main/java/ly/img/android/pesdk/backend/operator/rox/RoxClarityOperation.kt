@@ -15,8 +15,8 @@ import ly.img.android.pesdk.utils.ColorMatrixUtils
  */
 class RoxClarityOperation : RoxGlOperation() {
     override val estimatedMemoryConsumptionFactor = 1f
-    private val clarityProgram: GlProgramClarity by RoxOperation.SetupInit { GlProgramClarity() }
-    private val frameBufferTexture: GlFrameBufferTexture by RoxOperation.SetupInit { GlFrameBufferTexture() }
+    private val clarityProgram: GlProgramClarity by SetupInit { GlProgramClarity() }
+    private val frameBufferTexture: GlFrameBufferTexture by SetupInit { GlFrameBufferTexture() }
 
     private val adjustmentSettings: ColorAdjustmentSettings by stateHandlerResolve<ColorAdjustmentSettings>()
 

@@ -16,11 +16,11 @@ import ly.img.android.pesdk.backend.operator.rox.models.Requested
  */
 class RoxCropMaskOperation : RoxGlOperation() {
     override val estimatedMemoryConsumptionFactor = 1f
-    private val cropMaskProgram: GlProgramCropMask by RoxOperation.SetupInit { GlProgramCropMask() }
+    private val cropMaskProgram: GlProgramCropMask by SetupInit { GlProgramCropMask() }
     private val transformSettings: TransformSettings
             by stateHandlerResolve<TransformSettings>()
     private val showState: EditorShowState by stateHandlerResolve<EditorShowState>()
-    private val frameBufferTexture: GlFrameBufferTexture by RoxOperation.SetupInit { GlFrameBufferTexture() }
+    private val frameBufferTexture: GlFrameBufferTexture by SetupInit { GlFrameBufferTexture() }
 
     override fun flagAsDirty() {
         super.flagAsDirty()

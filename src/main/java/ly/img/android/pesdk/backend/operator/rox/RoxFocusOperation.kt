@@ -268,8 +268,8 @@ class RoxFocusOperation() : RoxGlOperation() {
         // source coordinates here.
         scaleContext.setRelativeSource(focusSettings.focusX,
                 focusSettings.focusY,
-                focusSettings.focusInnerRadius,
-                focusSettings.focusOuterRadius,
+                focusSettings.getFocusInnerRadius(),
+                focusSettings.getFocusOuterRadius(),
                 focusSettings.focusAngle)
 
         val intensity = focusSettings.intensity

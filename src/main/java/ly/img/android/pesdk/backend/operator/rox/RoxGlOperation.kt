@@ -25,7 +25,7 @@ abstract class RoxGlOperation : RoxOperation() {
      *
      * @see RoxGlOperation.setup
      */
-    protected abstract fun doOperation(requested: Requested): GlTexture
+    protected abstract fun doOperation(requested: Requested): GlTexture?
     override fun setup() {
         // The Boolean returned by glSetup is not checked.
         glSetup()

@@ -115,7 +115,7 @@ public open class RoxLoadOperation : RoxGlOperation() {
         // Publish the decoder's current frame time and key-frame flag into the state before the
         // frame is drawn.
         videoState.presentationTimeInNanoseconds = sourceTileTexture.presentationTimeInNanoseconds
-        videoState.keyFrame = sourceTileTexture.isKeyFrame
+        videoState.isKeyFrame = sourceTileTexture.isKeyFrame
         val requestedTexture = requestedTexture
         requestedTexture.changeSize(requested.width, requested.height)
 

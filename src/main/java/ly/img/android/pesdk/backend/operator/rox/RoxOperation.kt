@@ -199,7 +199,7 @@ abstract class RoxOperation protected constructor() : GlObject(), StateHandlerBi
      * cachedRequest and no predecessor is dirty for it; that check recurses back to the start of
      * the chain.
      */
-    protected open fun isDirtyFor(requested: Requested) = !canCache || isDirty || !requested.isPreviewMode || cache.isEmpty() || cachedRequest != requested || prevOperation?.isDirtyFor(requested) == true
+    protected open fun isDirtyFor(requested: Requested): Boolean = !canCache || isDirty || !requested.isPreviewMode || cache.isEmpty() || cachedRequest != requested || prevOperation?.isDirtyFor(requested) == true
 
     /**
      * This is the method which is used if this is the first operation in a chain
@@ -257,7 +257,7 @@ abstract class RoxOperation protected constructor() : GlObject(), StateHandlerBi
 
     private val setupBlocks = mutableListOf<SetupInit<*>>()
 
-    protected abstract fun getEstimatedMemoryConsumptionFactor(): Float
+    protected abstract val estimatedMemoryConsumptionFactor: Float
 
     /**
      * Takes the largest factor of this operation and its preview predecessors. For example,
@@ -268,7 +268,7 @@ abstract class RoxOperation protected constructor() : GlObject(), StateHandlerBi
         var sourceMono = 0f
         do {
             val op = source ?: break
-            sourceMono = max(sourceMono, op.getEstimatedMemoryConsumptionFactor())
+            sourceMono = max(sourceMono, op.estimatedMemoryConsumptionFactor)
             source = op.prevOperation
         } while (true)
 

@@ -47,15 +47,14 @@ class RoxScreenOperation : RoxGlOperation() {
     /**
      * Never assigned in this class, so the reported factor is 0.
      */
-    private var estimatedMemoryConsumptionFactor: Float = 0f
-    override fun getEstimatedMemoryConsumptionFactor(): Float = estimatedMemoryConsumptionFactor
+    override val estimatedMemoryConsumptionFactor: Float = 0f
 
     private val showState: EditorShowState by stateHandlerResolve()
     private val colorPipetteState: ColorPipetteState by stateHandlerResolve()
 
-    private val screenShape: GlRect by RoxOperation.SetupInit { GlRect() }
-    private val offscreenTexture: GlFrameBufferTexture by RoxOperation.SetupInit { GlFrameBufferTexture() }
-    private val shapeDrawProgram: GlProgramShapeDraw by RoxOperation.SetupInit { GlProgramShapeDraw() }
+    private val screenShape: GlRect by SetupInit { GlRect() }
+    private val offscreenTexture: GlFrameBufferTexture by SetupInit { GlFrameBufferTexture() }
+    private val shapeDrawProgram: GlProgramShapeDraw by SetupInit { GlProgramShapeDraw() }
 
     /**
      * Decoded on first use only, that is, when branding is drawn.

@@ -219,18 +219,18 @@ open class TextLayerSettings : SpriteLayerSettings {
   /**
    * The size is clamped again on read, so callers always get a value within [0.002, 1.5].
    */
-  fun getStickerTextSize(): Double {
+  val stickerTextSize: Double get() {
     return MathUtils.clamp(
         stickerTextSizeValue,
         MIN_STICKER_SCALING,
         MAX_STICKER_SCALING)
   }
 
-  fun getStickerWidth(): Double {
+  var stickerWidth: Double get() {
     return stickerWidthValue
   }
 
-  fun setStickerWidth(value: Double) {
+  set(value) {
     this.stickerWidthValue = value
 
     dispatchEvent(Event.BOUNDING_BOX)

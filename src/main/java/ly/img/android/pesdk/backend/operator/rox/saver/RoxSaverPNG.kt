@@ -119,7 +119,7 @@ class RoxSaverPNG(saveOperation: RoxSaveOperation) : AbstractRoxSaver(saveOperat
                     Bitmap.Config.ARGB_8888
                 )
                 // PNG is lossless, so the quality value is ignored.
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, it)
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, it!!)
                 // Frees the pixel memory right away instead of waiting for garbage collection.
                 bmp.recycle()
             }

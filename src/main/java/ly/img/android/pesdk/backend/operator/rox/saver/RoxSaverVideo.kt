@@ -36,7 +36,7 @@ class RoxSaverVideo(saveOperation: RoxSaveOperation) : AbstractRoxSaver(saveOper
     private var exportHeight: Int = 0
     private var exportFPS: Int = 0
     private var previewTexture: GlTexture? = null
-    private val exportPath: String by AbstractRoxSaver.SetupInit { saveSettings.generateOutputFilePath() }
+    private val exportPath: String by SetupInit { saveSettings.generateOutputFilePath() }
 
     private lateinit var videoEncoder: NativeVideoEncoder
 

@@ -1,0 +1,48 @@
+// Stand-in for the editor SDK's GL rectangle shape: computes its vertex/texture coordinates from rects and
+// transformations; with no GL context, drawing does nothing.
+package ly.img.android.opengl.canvas
+
+import ly.img.android.pesdk.backend.model.chunk.MultiRect
+import ly.img.android.pesdk.backend.model.chunk.Transformation
+
+open class GlRect(vertices: FloatArray, textureCords: FloatArray, isStatic: Boolean) :
+    GlShape(vertices, textureCords, isStatic) {
+
+    constructor() : this(false)
+    constructor(isStatic: Boolean) : this(FILL_VIEWPORT_VERTICES_DATA, FILL_TEXTURE_CORDS, isStatic)
+
+    private fun mappedEdges(shape: MultiRect, transformation: Transformation?): FloatArray =
+        quadEdges(shape).also { transformation?.mapPoints(it) }
+
+    /** Places [shape] (mapped by [transformation]) relative to the drawn area [vertices]. */
+    fun setShape(shape: MultiRect, transformation: Transformation? = null, vertices: MultiRect) {
+        this.vertices = mappedEdges(shape, transformation).also { normalizeToVertexCords(it, vertices) }
+    }
+
+    /** Places [shape] (mapped by [transformation]) relative to a width x height area. */
+    fun setShape(shape: MultiRect, transformation: Transformation?, width: Int, height: Int) {
+        this.vertices = mappedEdges(shape, transformation).also {
+            normalizeToVertexCords(it, width.toFloat(), height.toFloat())
+        }
+    }
+
+    /**
+     * Places [shape] mapped by [transformation] in the current GL viewport. The viewport size comes from GL,
+     * which the stand-in does not have, so the mapped points are kept as they are.
+     */
+    fun setShapeInViewport(shape: MultiRect, transformation: Transformation) {
+        this.vertices = mappedEdges(shape, transformation)
+    }
+
+    /** Takes the texture area [texture] (mapped by [transformation]) of a width x height texture. */
+    fun setTexture(texture: MultiRect, transformation: Transformation?, width: Int, height: Int) {
+        this.textureCords = mappedEdges(texture, transformation).also {
+            var i = 0
+            while (i + 1 < it.size) {
+                it[i] /= width.toFloat()
+                it[i + 1] /= height.toFloat()
+                i += 2
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the editor SDK's generated event-accessor map of the ly.img.android.pesdk.ui.frame module (no entries are needed).
+package ly.img.android.pesdk.ui.frame.events;
+
+import java.util.HashMap;
+
+public final class $EventAccessorMap {
+    public static final HashMap<Class<?>, Class<?>> classAccessorsMap = new HashMap<>();
+}

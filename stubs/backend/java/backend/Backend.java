@@ -96,6 +96,11 @@ public final class Backend {
         }
     }
 
+    /** Whether a chat socket of that user has subscribed to its channel, so a message sent now reaches it. */
+    public boolean chatSubscribed(long userId) {
+        return stomp.subscribed(userId);
+    }
+
     public static void main(String[] args) throws Exception {
         log = true;
         Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);

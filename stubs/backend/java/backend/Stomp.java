@@ -60,6 +60,11 @@ final class Stomp {
         }
     }
 
+    boolean subscribed(long userId) {
+        return sessions.stream().anyMatch(s -> s.userId != null && s.userId == userId
+                && s.subscriptions.containsValue(CHANNEL + userId));
+    }
+
     /** Header values are escaped as STOMP 1.1 says, except in CONNECTED. */
     static String frame(String command, String body, String... headers) {
         StringBuilder sb = new StringBuilder(command).append('\n');

@@ -277,12 +277,12 @@ final class Store {
     }
 
     Object checkUsername(Req r) {
-        validUserName(r.p("username"), null);
+        validUserName(r.p("username"), viewer(r));
         return msg("User name is available");
     }
 
     Object checkEmail(Req r) {
-        validEmail(r.p("email"), null);
+        validEmail(r.p("email"), viewer(r));
         return msg("E-mail is available");
     }
 
@@ -761,9 +761,11 @@ final class Store {
 
     // ================================================================ lineup, artists
 
+    /** A slot as the lineup screens read it: start and finish as the time of day (ms after midnight UTC) on its dayDate. */
     private JsonObject slot(JsonObject l) {
         JsonObject o = l.deepCopy();
         o.remove("stageId");
+        for (String k : List.of("startTime", "finishTime")) o.addProperty(k, Math.floorMod(num(l, k), 86_400_000L));
         JsonArray a = new JsonArray();
         JsonElement ids = o.remove("artistIds");
         if (ids != null) ids.getAsJsonArray().forEach(i -> a.add(artists.get(i.getAsLong())));

@@ -14,10 +14,12 @@ import london.secondscreen.preferences.UserPreferences;
 
 import okhttp3.FormBody;
 import okhttp3.Headers;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class AuthInterceptor implements Interceptor {
 
@@ -49,6 +51,9 @@ public class AuthInterceptor implements Interceptor {
                 if (password != null) {
                     User u = mUserPreferences.getUserPreferences();
                     if (u != null) {
+                        // OkHttp sends no further request on this call while the 401/403 answer is
+                        // open: it is read into memory, where the error below still finds it.
+                        response = response.newBuilder().body(ResponseBody.create(response.body().contentType(), response.body().string())).build();
                         String updatedToken = login(chain, originalRequest.headers(), u.getUserName(), password);
                         if (updatedToken != null) {
                             mUserPreferences.setAuthToken(updatedToken);
@@ -90,7 +95,9 @@ public class AuthInterceptor implements Interceptor {
                 .build();
 
         Request request = new Request.Builder()
-                .url(mUrl + IUsersApi.urlLogin)
+                // Resolved as Retrofit resolves the API paths: the base URL ends in "/" and the path
+                // starts with one, so joining the two strings would give "//api/users/login".
+                .url(HttpUrl.get(mUrl).resolve(IUsersApi.urlLogin))
                 .headers(headers)
                 .post(requestBody)
                 .build();

@@ -47,11 +47,8 @@ public class ForgotPasswordViewModel extends ViewModel {
      */
     public boolean send() {
         String email = mLogin.getValue() == null ? null : mLogin.getValue().trim();
-        if (TextUtils.isEmpty(email)) {
-            mLoginError.setValue(mApplication.getString(R.string.email_required));
-        }
-        // Sending is gated on mLoginError rather than only on the empty check. An error already
-        // set, here or by a caller, also blocks the request.
+        // Each send sets or clears the error, so an earlier empty send does not block this one.
+        mLoginError.setValue(TextUtils.isEmpty(email) ? mApplication.getString(R.string.email_required) : null);
         if (mLoginError.getValue() != null) {
             return false;
         }

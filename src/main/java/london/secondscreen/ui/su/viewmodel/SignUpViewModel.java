@@ -179,8 +179,9 @@ public class SignUpViewModel extends ViewModel
                         calendar.setTime((Date) params.getSerializable(key));
 
                         builder.add("dayOfBirth", String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
-                        // Calendar.MONTH is zero-based, so a March birthday sends monthOfBirth=2.
-                        builder.add("monthOfBirth", String.valueOf(calendar.get(Calendar.MONTH)));
+                        // Calendar.MONTH is zero-based and the server's month 1-based, so a
+                        // March birthday sends monthOfBirth=3.
+                        builder.add("monthOfBirth", String.valueOf(calendar.get(Calendar.MONTH) + 1));
                         builder.add("yearOfBirth", String.valueOf(calendar.get(Calendar.YEAR)));
 
                         break;
@@ -244,7 +245,7 @@ public class SignUpViewModel extends ViewModel
                         calendar.setTime((Date) params.getSerializable(key));
 
                         builder.addFormDataPart("dayOfBirth", String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
-                        builder.addFormDataPart("monthOfBirth", String.valueOf(calendar.get(Calendar.MONTH)));
+                        builder.addFormDataPart("monthOfBirth", String.valueOf(calendar.get(Calendar.MONTH) + 1));
                         builder.addFormDataPart("yearOfBirth", String.valueOf(calendar.get(Calendar.YEAR)));
                         break;
 

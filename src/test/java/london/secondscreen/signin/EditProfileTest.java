@@ -1,0 +1,44 @@
+package london.secondscreen.signin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import london.secondscreen.AppRun;
+import london.secondscreen.model.User;
+import london.secondscreen.viewmodel.signup.SignupFragmentViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileTest {
+
+    @Test
+    public void theProfileIsEditedFromSettingsAndKeepsItsBirthMonth() throws Exception {
+        Screens.tap(Screens.settings("anna"), "Edit profile");
+        Activity screen = AppRun.next();
+        Fragment edit = Screens.content(screen);
+        assertNotNull(Screens.withText(edit.requireView(), "April"));
+        // Builds with R.bool.hash_user_extension load the user's extra properties as the screen opens.
+        java.lang.reflect.Field model = london.secondscreen.ui.BaseFragment.class.getDeclaredField("mViewModel");
+        model.setAccessible(true);
+        SignupFragmentViewModel profile = (SignupFragmentViewModel) model.get(edit);
+        profile.loadProperties();
+        AppRun.waitUntil(() -> "Indie".equals(profile.mUserExt.get("favouriteGenre")));
+        AppRun.waitUntil(() -> Boolean.TRUE.equals(profile.mUser.get("userNameOK")));
+
+        Screens.type(edit, "City", "Bristol");
+        Screens.tap(edit, "Save");
+        AppRun.waitUntil(screen::isFinishing);
+
+        User saved = AppRun.signIn("anna").user;
+        assertEquals("Bristol", saved.getCity());
+        assertEquals(Integer.valueOf(4), saved.getMonthOfBirth());
+        assertEquals("Bristol", Screens.session().getUserPreferences().getCity());
+    }
+}

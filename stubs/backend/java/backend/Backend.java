@@ -96,6 +96,13 @@ public final class Backend {
         }
     }
 
+    /** What the app sent that it never reads back (reports, ad actions, ...), of one kind, as JSON. */
+    public String records(String kind) {
+        synchronized (store) {
+            return String.valueOf(store.records.getOrDefault(kind, List.of()));
+        }
+    }
+
     /** Whether a chat socket of that user has subscribed to its channel, so a message sent now reaches it. */
     public boolean chatSubscribed(long userId) {
         return stomp.subscribed(userId);

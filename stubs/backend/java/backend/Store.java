@@ -67,7 +67,7 @@ final class Store {
     private final Map<Long, Set<String>> notificationConfig = new HashMap<>();
     private final Map<Long, Map<String, String>> publicProps = new HashMap<>(), privateProps = new HashMap<>();
     /** Kept but never read back by the app: reports, push tokens, task results, ad actions, reset requests. */
-    private final Map<String, List<JsonObject>> records = new HashMap<>();
+    final Map<String, List<JsonObject>> records = new HashMap<>();
     private long nextId;
 
     Store(Media media, Stomp stomp) {
@@ -950,7 +950,7 @@ final class Store {
             if (a.has("genders") && !a.getAsJsonArray("genders").contains(new JsonPrimitive(Objects.toString(gender)))) continue;
             if ((a.has("minAge") || a.has("maxAge")) && (age == null || age < num(a, "minAge") || (a.has("maxAge") && age > num(a, "maxAge")))) continue;
             if (size != null && out.size() >= size) break;
-            out.add(obj("id", id(a), "user", a.get("user"), "content", a.get("content"), "link", a.get("link"),
+            out.add(obj("id", id(a), "campaign", a.get("campaign"), "user", a.get("user"), "content", a.get("content"), "link", a.get("link"),
                     "thumbnail", a.get("thumbnail"), "image", a.get("image"), "video", a.get("video")));
         }
         return out;

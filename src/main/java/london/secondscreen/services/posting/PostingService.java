@@ -256,9 +256,10 @@ public class PostingService extends Service {
                         }
                     }
 
+                    // A video may go without thumbnail (none could be made, or it was not ready).
                     if (isUrl(pendingPost.videoThumbnailPath)) {
                         builder.addFormDataPart("thumbnail_url", pendingPost.videoThumbnailPath);
-                    } else {
+                    } else if (!TextUtils.isEmpty(pendingPost.videoThumbnailPath)) {
                         File fl = new File(pendingPost.videoThumbnailPath);
                         if (fl.exists()) {
                             builder.addFormDataPart("thumbnail",
@@ -413,7 +414,7 @@ public class PostingService extends Service {
      */
     private Notification buildNotification() {
         PackageManager manager = getPackageManager();
-        Intent intent = manager.getLaunchIntentForPackage("com.example.festival");
+        Intent intent = manager.getLaunchIntentForPackage(getPackageName());
 
         return new NotificationCompat.Builder(this, getString(R.string.default_notification_channel_id))
                 .setWhen(System.currentTimeMillis())

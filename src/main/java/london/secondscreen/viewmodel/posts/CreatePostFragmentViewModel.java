@@ -12,6 +12,7 @@ import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -41,6 +42,10 @@ public class CreatePostFragmentViewModel extends BaseViewModel<CreatePostFragmen
      * Local file path or network URL of the preview frame for mVideo.
      */
     private String mVideoThumbnail;
+    /**
+     * The pending YouTube link lookup of the text.
+     */
+    private Disposable mLinkLookup;
 
     protected final Application    mApplication;
 
@@ -56,8 +61,10 @@ public class CreatePostFragmentViewModel extends BaseViewModel<CreatePostFragmen
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
 
-                // clear YouTube background load if there is any
-                clearSubscriptions();
+                // clear YouTube background load if there is any (a video's thumbnail job goes on)
+                if (mLinkLookup != null) {
+                    mLinkLookup.dispose();
+                }
 
                 // validation
                 boolean branch = validatePost();
@@ -72,11 +79,12 @@ public class CreatePostFragmentViewModel extends BaseViewModel<CreatePostFragmen
                 // if there is no media - try find YouTube link, and get preview image
                 if (!TextUtils.isEmpty(mText.get()) &&
                     TextUtils.isEmpty(mPhoto) &&
+                    TextUtils.isEmpty(mVideo) &&
                     TextUtils.isEmpty(mVideoThumbnail)) {
 
                     // Each text change clears the earlier subscription first, so only text left
                     // unchanged for 1000 ms is scanned for a YouTube link.
-                    addSubscription(io.reactivex.Observable.just(mText.get())
+                    addSubscription(mLinkLookup = io.reactivex.Observable.just(mText.get())
                         .delaySubscription(1000, TimeUnit.MILLISECONDS)
                         .subscribe(text -> {
                             String link = Utils.findYoutubeLink(text);

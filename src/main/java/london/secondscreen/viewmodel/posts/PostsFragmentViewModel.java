@@ -101,8 +101,9 @@ public class PostsFragmentViewModel extends PostsBaseViewModel<PostsFragmentView
 				if (mAdsActive)
 					return Observable.zip(observable, createAdsObservable(15)
 							.subscribeOn(Schedulers.io())
+							// No ads on failure: zip then still emits the posts.
 							.onErrorResumeNext(e -> {
-								return Observable.empty();
+								return Observable.just(new ArrayList<AdItem>());
 							}),
 						filterAds());
 				else
@@ -261,9 +262,9 @@ public class PostsFragmentViewModel extends PostsBaseViewModel<PostsFragmentView
 		return pr -> (PageResponse) pr;
 	}
 
-	public void reportAds(final AdItem item, final String email) {
+	public void reportAds(final AdItem item, final String actionType) {
 		addSubscription(
-			mAdvertisingApi.report(item.id, email)
+			mAdvertisingApi.report(item.campaign, actionType)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(action -> {

@@ -9,7 +9,6 @@ import androidx.databinding.ObservableField;
 
 import java.util.ArrayList;
 
-import london.secondscreen.BR;
 
 /**
  * Parcelable event; its songs travel as a count followed by one Song parcelable each.
@@ -139,7 +138,8 @@ public class Event extends BaseObservable implements Parcelable {
 
     public void setFollowing(boolean following) {
         this.following = following;
-        notifyPropertyChanged(BR.following);
+        // The card's RSVP label reads the follower count too, so the whole event is rebound.
+        notifyChange();
     }
 
     public ArrayList<Song> getSongs() {

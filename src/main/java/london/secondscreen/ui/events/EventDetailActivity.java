@@ -24,13 +24,15 @@ import london.secondscreen.R;
 import london.secondscreen.api.IEventsApi;
 import london.secondscreen.model.Event;
 import london.secondscreen.ui.BaseActivity;
+import london.secondscreen.ui.ComingSoonFragment;
 import london.secondscreen.ui.posts.PostsFragment;
+import london.secondscreen.viewmodel.IComingSoon;
 
 /**
  * Shows one event's posts. Opened either with a ready Event parcel, or with an event id, in which
  * case the event is fetched first.
  */
-public class EventDetailActivity extends BaseActivity {
+public class EventDetailActivity extends BaseActivity implements IComingSoon {
 
     @Inject
     IEventsApi mEventsApi;
@@ -110,6 +112,15 @@ public class EventDetailActivity extends BaseActivity {
             // The up arrow is shown unless the caller passes "showBackButton" as false.
             actionBar.setDisplayHomeAsUpEnabled(getIntent().getBooleanExtra("showBackButton", true));
         }
+    }
+
+    /**
+     * The event's votes (VotesFragment, opened from the event card) need an IComingSoon host.
+     */
+    @Override
+    public void showComingSoon() {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_frame, new ComingSoonFragment()).commit();
     }
 
     /**

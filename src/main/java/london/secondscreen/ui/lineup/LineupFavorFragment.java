@@ -31,7 +31,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
-import java.util.ListIterator;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
@@ -39,6 +38,7 @@ import london.secondscreen.R;
 import london.secondscreen.analytics.Analytics;
 import london.secondscreen.model.Artist;
 import london.secondscreen.model.Lineup;
+import london.secondscreen.services.alarm.AlarmReceiver;
 import london.secondscreen.utils.LongUtils;
 
 /**
@@ -262,22 +262,12 @@ public class LineupFavorFragment extends Fragment implements LineupClickListener
         // The key must match the String.valueOf(id) that FavoritesModel uses. Otherwise nothing is
         // removed.
         FavoritesModel.removeItem(getContext(), Long.toString(lineup.getId()));
+        // The reminder goes with the favourite, as on the stage's page.
+        AlarmReceiver.clearReminder(getContext(), (int) lineup.getId());
 
-        ListIterator<Object> iterator = mItems.listIterator();
-        while (iterator.hasNext()) {
-            Object item = iterator.next();
-            if (item instanceof LineupFavor) {
-                LineupFavor favor = (LineupFavor) item;
-                if (favor.mLineup.getId() == lineup.getId()) {
-                    // Only the first matching row is removed, and its date header stays in the
-                    // list.
-                    iterator.remove();
-                    break;
-                }
-            }
-        }
-
-        mAdapter.notifyDataSetChanged();
+        // Reloaded rather than edited in place, so a day left without favourites loses its header
+        // and an empty list shows the empty view.
+        load();
         // getActivity() is null once the fragment is detached, so the menu is only refreshed while
         // it is attached.
         if (getActivity() != null) getActivity().invalidateOptionsMenu();

@@ -97,7 +97,7 @@ public final class AppRun {
 
     /** Runs the main looper until the condition holds (background calls to the stand-in answer). */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

@@ -172,10 +172,9 @@ public class AlarmReceiver extends BroadcastReceiver {
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
                 // Adds the Intent that starts the Activity to the top of the stack
                 stackBuilder.addNextIntentWithParentStack(notificationIntent);
-                // All tap targets use request code 0 with FLAG_UPDATE_CURRENT. Two visible
-                // notifications that open the same activity share one PendingIntent and end up
-                // with the newer extras.
-                pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                // The notification id is the request code, so notifications that open the same
+                // activity keep their own extras.
+                pendingIntent = stackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT);
             } else if (type.equalsIgnoreCase("lineup")) {
                 Intent notificationIntent = new Intent(context, ArtistsActivity.class);
                 notificationIntent.putExtra("lineupId", Long.parseLong(shareableId));
@@ -184,10 +183,10 @@ public class AlarmReceiver extends BroadcastReceiver {
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
                 // Adds the Intent that starts the Activity to the top of the stack
                 stackBuilder.addNextIntentWithParentStack(notificationIntent);
-                pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = stackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 Intent launchIntent = context.getPackageManager()
-                        .getLaunchIntentForPackage("com.example.app");
+                        .getLaunchIntentForPackage(context.getPackageName());
                 launchIntent.putExtra("pushLabel", "DIRECT");
                 launchIntent.putExtra("content", "notifications://");
                 pendingIntent = PendingIntent.getActivity(context, 0, launchIntent,
@@ -201,7 +200,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
             // Adds the Intent that starts the Activity to the top of the stack
             stackBuilder.addNextIntentWithParentStack(notificationIntent);
-            pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = stackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT);
         } else if (chatId != null) {
             Intent notificationIntent = new Intent(context, MessageActivity.class);
             notificationIntent.putExtra("userName", chatId);
@@ -213,11 +212,11 @@ public class AlarmReceiver extends BroadcastReceiver {
             // Adds the Intent that starts the Activity to the top of the stack
 
             stackBuilder.addNextIntentWithParentStack(notificationIntent);
-            pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = stackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT);
 
         } else {
             Intent launchIntent = context.getPackageManager()
-                    .getLaunchIntentForPackage("com.example.app");
+                    .getLaunchIntentForPackage(context.getPackageName());
             launchIntent.putExtra("pushLabel", "DIRECT");
             launchIntent.putExtra("content", "notifications://");
             pendingIntent = PendingIntent.getActivity(context, 0, launchIntent,

@@ -129,9 +129,9 @@ public class CacheIntentService extends JobIntentService {
             throw new IOException("Server error");
         }
         MapResponse mapResponse = response.body();
-        // The site map is stored even when it has no image url. In that case the method returns
-        // false and the flag stays unset.
-        mUserPreferences.setSiteMap(mapResponse);
+        // Stored under the url the site map screen falls back to offline, even when there is no
+        // url. In that case the method returns false and the flag stays unset.
+        mUserPreferences.setSiteMapUrl(mapResponse.url);
 
         if(TextUtils.isEmpty(mapResponse.url)) return false;
         loadImage(mapResponse.url);

@@ -229,7 +229,7 @@ public class MapFragment extends Fragment implements
                 @Override
                 public boolean onSuggestionClick(int position) {
 
-                    if (mPointsAutoCompleteAdapter != null) {
+                    if (mPointsAutoCompleteAdapter != null && mMap != null) {
 
                         mSearchView.clearFocus();
 

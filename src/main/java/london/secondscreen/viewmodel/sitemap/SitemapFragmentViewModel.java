@@ -49,6 +49,8 @@ public class SitemapFragmentViewModel extends BaseViewModel<SitemapFragmentView>
         }
 
         mIsLoading.set(true);
+        // Each load is for a new image view (the retained screen's view after rotation).
+        mImageUrl = null;
 
         mView.showProgress(true);
 
@@ -65,22 +67,21 @@ public class SitemapFragmentViewModel extends BaseViewModel<SitemapFragmentView>
                         mUserPreferences.setSiteMapUrl(mapResponse.url);
                     }
                 })
-                .onErrorReturn(new Function<Throwable, MapResponse>()
+                .onErrorResumeNext(new Function<Throwable, Observable<MapResponse>>()
                 {
                     @Override
-                    public MapResponse apply(Throwable throwable) throws Exception
+                    public Observable<MapResponse> apply(Throwable throwable) throws Exception
                     {
                         // Fall back to the last stored sitemap url
                         String url = mUserPreferences.getSiteMapUrl();
-                        // With no stored url the original error is rethrown and reaches the error
-                        // consumer below.
+                        // With no stored url the original error reaches the error consumer below.
                         if (!TextUtils.isEmpty(url))
                         {
-                            return new MapResponse(url);
+                            return Observable.just(new MapResponse(url));
                         }
                         else
                         {
-                            throw (Exception) throwable;
+                            return Observable.error(throwable);
                         }
                     }
                 });

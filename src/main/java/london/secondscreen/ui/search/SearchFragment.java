@@ -183,12 +183,12 @@ public class SearchFragment extends BaseFragment<SearchFragmentViewModel>
     }
 
     /**
-     * Position 0, or -1 when no tab is selected, gives null, meaning no type restriction. Any
-     * other position gives the SearchType stored as the tab's tag.
+     * The "All" tab (untagged), or -1 when no tab is selected, gives null, meaning no type
+     * restriction. Any other tab gives the SearchType stored as its tag.
      */
     private SearchType geSearchType() {
         int position = mTabLayout.getSelectedTabPosition();
-        if (position > 0) {
+        if (position >= 0) {
             com.google.android.material.tabs.TabLayout.Tab tab = mTabLayout.getTabAt(position);
             SearchType type = (SearchType) tab.getTag();
             return type;

@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import london.secondscreen.R;
 import london.secondscreen.api.IIMApi;
 import london.secondscreen.api.response.PageResponse;
 import london.secondscreen.model.IMMessage;
@@ -96,8 +95,7 @@ public class MessagesViewModel extends ViewModel {
                 .url("https://api.chatservice.example/ws/websocket")
                 .build();
 
-        String domainId = application.getString(R.string.domain_id);
-        this.mStompClient = new RxStompClient(okHttpClient, request, domainId);
+        this.mStompClient = new RxStompClient(okHttpClient, request, String.valueOf(mMyUser.getId()));
     }
 
     public User getMyUser() {
@@ -351,7 +349,7 @@ public class MessagesViewModel extends ViewModel {
                                 }, throwable -> mError.postValue(throwable)));
                     } else {
                         // Other screens can refresh their chat list from this broadcast. The user
-                        // is also notified with the sender id and message id as strings.
+                        // is also notified with the sender's user name and the message id.
                         Intent intent = new Intent(REFRESH_CHATS);
                         intent.putExtra("message", mess);
                         LocalBroadcastManager.getInstance(mApplication).sendBroadcast(intent);
@@ -366,7 +364,7 @@ public class MessagesViewModel extends ViewModel {
                                 null,
                                 null,
                                 null,
-                                String.valueOf(mess.getSender().getId()),
+                                mess.getSender().getUserName(),
                                 String.valueOf(mess.getId())
                         );
                     }

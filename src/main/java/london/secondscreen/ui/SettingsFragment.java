@@ -90,7 +90,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
                 // To make effect, restart the app.
                 Context context = getContext();
-                Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.example.secondscreen");
+                Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                 // CLEAR_TASK with NEW_TASK drops the current back stack, so the app starts over
                 // from its launch activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

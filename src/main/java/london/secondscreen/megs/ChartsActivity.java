@@ -250,6 +250,7 @@ public class ChartsActivity extends AppCompatActivity {
      */
     private Triple<LineData, LineData, LineData> prepareChartData(Type type) {
         Calendar now = Calendar.getInstance();
+        now.setFirstDayOfWeek(Calendar.SUNDAY);
         final int yearNow = now.get(Calendar.YEAR);
         final int weekNow = now.get(Calendar.WEEK_OF_YEAR);
         final int monthNow = now.get(Calendar.MONTH);
@@ -261,8 +262,8 @@ public class ChartsActivity extends AppCompatActivity {
         List<TaskResult> taskResults = StorageAccess.getInstance().getAppDatabase().loadTaskResults(taskName);
 
         Calendar calendar = Calendar.getInstance();
-        // Weeks are counted from Sunday for WEEK_OF_YEAR, so one week covers x values 1 (Sunday)
-        // to 7 (Saturday) in order.
+        // Weeks are counted from Sunday for WEEK_OF_YEAR, as for weekNow, so one week covers x
+        // values 1 (Sunday) to 7 (Saturday) in order.
         calendar.setFirstDayOfWeek(Calendar.SUNDAY);
         for (TaskResult taskResult : taskResults) {
             calendar.setTime(taskResult.getEndDate());

@@ -372,7 +372,7 @@ public class SymptomsTrackerFragment extends Fragment implements SymptomsClickLi
         if (text == null) return null;
         switch (tag) {
             case "headaches":
-            case "\u0440otFlushes":
+            case "jointPain":
             case "nightSweats":
             case "bladderLeaks":
             case "panicAttacks":
@@ -412,7 +412,7 @@ public class SymptomsTrackerFragment extends Fragment implements SymptomsClickLi
         symptoms.add(new SymptomsItem("headaches", "Headaches", "How severe were your headaches?",
                 Arrays.asList("Very severe", "Quite severe", "Bearable", "Barely noticed it", "I didn’t have any"),
                 yon));
-        symptoms.add(new SymptomsItem("\u0440otFlushes", "Hot Flushes", "How often did you get a hot flush?",
+        symptoms.add(new SymptomsItem("hotFlushes", "Hot Flushes", "How often did you get a hot flush?",
                 Arrays.asList("Very often", "Quite often", "Sometimes", "Rare", "Not at all"),
                 yon));
         symptoms.add(new SymptomsItem("jointPain", "Joint Pain", "How severe were your joint pains?",

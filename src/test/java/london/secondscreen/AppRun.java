@@ -13,6 +13,16 @@ import android.service.media.MediaBrowserService;
 
 import java.util.function.BooleanSupplier;
 
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import london.secondscreen.ui.MainActivity;
+
 import london.secondscreen.api.response.LoginResponse;
 import london.secondscreen.services.posting.PostingService;
 import london.secondscreen.ui.audio.service.MusicService;
@@ -93,6 +103,38 @@ public final class AppRun {
         Intent intent = shadowOf(app()).getNextStartedActivity();
         if (intent == null) throw new AssertionError("no activity was started");
         return start(intent);
+    }
+
+    /** The main screen, after the launcher with a signed-in user. */
+    public static MainActivity main() {
+        Activity splash = launch();
+        waitUntil(splash::isFinishing);
+        return (MainActivity) next();
+    }
+
+    /** Picks the drawer entry with that title. */
+    public static MainActivity select(MainActivity main, String title) {
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        for (int i = 0; i < nav.getMenu().size(); i++) {
+            MenuItem item = nav.getMenu().getItem(i);
+            if (item.getTitle().toString().equalsIgnoreCase(title)) {
+                nav.getMenu().performIdentifierAction(item.getItemId(), 0);
+                return main;
+            }
+        }
+        throw new AssertionError("no menu entry " + title);
+    }
+
+    /** The list of the screen of that class in the activity's content frame, once it shows rows. */
+    public static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> screen) {
+        AppRun.waitUntil(() -> screen.isInstance(content(activity)) && content(activity).getView() != null);
+        RecyclerView list = content(activity).getView().findViewById(R.id.recycler_view);
+        AppRun.waitUntil(() -> list.getChildCount() > 0);
+        return list;
+    }
+
+    public static Fragment content(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     /** Runs the main looper until the condition holds (background calls to the stand-in answer). */

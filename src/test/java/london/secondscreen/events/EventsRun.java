@@ -33,30 +33,16 @@ final class EventsRun {
     /** Signs the user in, starts the app from its launcher and picks the drawer entry with that title. */
     static MainActivity open(String user, String title) {
         AppRun.signIn(user);
-        Activity splash = AppRun.launch();
-        AppRun.waitUntil(splash::isFinishing);
-        MainActivity main = (MainActivity) AppRun.next();
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        for (int i = 0; i < nav.getMenu().size(); i++) {
-            MenuItem item = nav.getMenu().getItem(i);
-            if (item.getTitle().toString().equalsIgnoreCase(title)) {
-                nav.getMenu().performIdentifierAction(item.getItemId(), 0);
-                return main;
-            }
-        }
-        throw new AssertionError("no menu entry " + title);
+        return AppRun.select(AppRun.main(), title);
     }
 
     /** The list of the screen of that class in the activity's content frame, once it shows rows. */
     static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> screen) {
-        AppRun.waitUntil(() -> screen.isInstance(content(activity)) && content(activity).getView() != null);
-        RecyclerView list = content(activity).getView().findViewById(R.id.recycler_view);
-        AppRun.waitUntil(() -> list.getChildCount() > 0);
-        return list;
+        return AppRun.list(activity, screen);
     }
 
     static Fragment content(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        return AppRun.content(activity);
     }
 
     /** The texts of a row, in order, each in brackets: "[Silent Disco][Forest Stage]...". */

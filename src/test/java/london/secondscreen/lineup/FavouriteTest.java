@@ -56,8 +56,10 @@ public class FavouriteTest {
         reminder.contentIntent.send();
         Activity artists = AppRun.next();
         assertEquals(ArtistsActivity.class, artists.getClass());
+        // The list comes once the slot has loaded.
+        AppRun.waitUntil(() -> artists.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) artists.findViewById(R.id.recycler_view)).getChildCount() == 3);
         RecyclerView list = artists.findViewById(R.id.recycler_view);
-        AppRun.waitUntil(() -> list != null && list.getChildCount() == 3);
         assertEquals(List.of("[Halcyon b2b Lumen][23:00 - 01:00 // Friday 09 July 2027 // The Tent]",
                 "[DJ Halcyon][House and disco all night.]", "[Lumen][Electronic live act.]"), LineupRun.rows(list));
     }

@@ -62,7 +62,7 @@ public class PushTest {
     }
 
     /** Hands a data message to the app's messaging service as Firebase does; returns the notification shown. */
-    private static Notification push(String notifyId, String... data) {
+    static Notification push(String notifyId, String... data) {
         Bundle bundle = new Bundle();
         bundle.putString("from", "100000000001");
         bundle.putString("google.message_id", "0:" + notifyId);
@@ -74,7 +74,7 @@ public class PushTest {
     }
 
     /** The screen a tap on the notification starts. */
-    private static Intent tap(Notification notification) {
+    static Intent tap(Notification notification) {
         Intent[] intents = shadowOf(notification.contentIntent).getSavedIntents();
         return intents[intents.length - 1];
     }

@@ -105,9 +105,12 @@ final class Screens {
     /** The shown row of that item, scrolled into view; its view with that id when id != 0. */
     static View row(Activity activity, Predicate<Object> kind, int id) {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        int position = position(activity, kind);
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        int position;
+        do { // again if the list changed while it scrolled
+            position = position(activity, kind);
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (position != position(activity, kind));
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         return id == 0 ? row : row.findViewById(id);
     }

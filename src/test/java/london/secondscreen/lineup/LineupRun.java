@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -57,33 +55,20 @@ final class LineupRun {
     /** Signs the user in, starts the app from its launcher and picks the drawer entry with that title. */
     static MainActivity open(String user, String title) {
         AppRun.signIn(user);
-        Activity splash = AppRun.launch();
-        AppRun.waitUntil(splash::isFinishing);
-        return pick((MainActivity) AppRun.next(), title);
+        return AppRun.select(AppRun.main(), title);
     }
 
     static MainActivity pick(MainActivity main, String title) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        for (int i = 0; i < nav.getMenu().size(); i++) {
-            MenuItem item = nav.getMenu().getItem(i);
-            if (item.getTitle().toString().equalsIgnoreCase(title)) {
-                nav.getMenu().performIdentifierAction(item.getItemId(), 0);
-                return main;
-            }
-        }
-        throw new AssertionError("no menu entry " + title);
+        return AppRun.select(main, title);
     }
 
     static Fragment content(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        return AppRun.content(activity);
     }
 
     /** The list of the screen of that class in the activity's content frame, once it shows rows. */
     static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> screen) {
-        AppRun.waitUntil(() -> screen.isInstance(content(activity)) && content(activity).getView() != null);
-        RecyclerView list = content(activity).getView().findViewById(R.id.recycler_view);
-        AppRun.waitUntil(() -> list.getChildCount() > 0);
-        return list;
+        return AppRun.list(activity, screen);
     }
 
     /** The lineup screen once the sync it starts has run. */

@@ -33,9 +33,7 @@ final class Tracker {
     /** Signs the user in, starts the app from its launcher and picks the "More" entry titled so. */
     static MainActivity open(String user, String title) {
         AppRun.signIn(user);
-        Activity splash = AppRun.launch();
-        AppRun.waitUntil(splash::isFinishing);
-        MainActivity main = (MainActivity) AppRun.next();
+        MainActivity main = AppRun.main();
         pick(main, title);
         return main;
     }

@@ -4,14 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 
 import java.time.Duration;
 import java.util.function.Predicate;
@@ -29,19 +27,9 @@ final class Screens {
     /** Signs the user in, starts the app from its launcher and picks the drawer entry titled so. */
     static MainActivity open(String user, String menuTitle) {
         AppRun.signIn(user);
-        Activity splash = AppRun.launch();
-        AppRun.waitUntil(splash::isFinishing);
-        MainActivity main = (MainActivity) AppRun.next();
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        for (int i = 0; i < nav.getMenu().size(); i++) {
-            MenuItem item = nav.getMenu().getItem(i);
-            if (item.getTitle().toString().equalsIgnoreCase(menuTitle)) {
-                nav.getMenu().performIdentifierAction(item.getItemId(), 0);
-                frames();
-                return main;
-            }
-        }
-        throw new AssertionError("no menu entry " + menuTitle);
+        MainActivity main = AppRun.select(AppRun.main(), menuTitle);
+        frames();
+        return main;
     }
 
     /** The activity's list once it shows that many rows. */

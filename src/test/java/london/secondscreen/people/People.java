@@ -14,7 +14,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -37,19 +36,9 @@ final class People {
     /** Signs the user in, starts the app from its launcher and picks the drawer entry titled so. */
     static MainActivity open(String user, String menuTitle) {
         AppRun.signIn(user);
-        Activity splash = AppRun.launch();
-        AppRun.waitUntil(splash::isFinishing);
-        MainActivity main = (MainActivity) AppRun.next();
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        for (int i = 0; i < nav.getMenu().size(); i++) {
-            MenuItem item = nav.getMenu().getItem(i);
-            if (item.getTitle().toString().equalsIgnoreCase(menuTitle)) {
-                nav.getMenu().performIdentifierAction(item.getItemId(), 0);
-                shadowOf(Looper.getMainLooper()).idle();
-                return main;
-            }
-        }
-        throw new AssertionError("no menu entry " + menuTitle);
+        MainActivity main = AppRun.select(AppRun.main(), menuTitle);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     /** Signs the user in and opens that user's profile from the People list, as loaded. */

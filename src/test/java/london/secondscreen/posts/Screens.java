@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewRootImpl;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -51,25 +49,15 @@ final class Screens {
     /** Signs the user in, starts the app from its launcher and picks the drawer entry titled so. */
     static MainActivity open(String user, String menuTitle) {
         token = AppRun.signIn(user).token;
-        Activity splash = AppRun.launch();
-        AppRun.waitUntil(splash::isFinishing);
-        MainActivity main = (MainActivity) AppRun.next();
+        MainActivity main = AppRun.main();
         select(main, menuTitle);
         return main;
     }
 
     /** Picks the drawer entry titled so, as a tap on it does. */
     static void select(MainActivity main, String menuTitle) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        for (int i = 0; i < nav.getMenu().size(); i++) {
-            MenuItem item = nav.getMenu().getItem(i);
-            if (item.getTitle().toString().equalsIgnoreCase(menuTitle)) {
-                nav.getMenu().performIdentifierAction(item.getItemId(), 0);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no menu entry " + menuTitle);
+        AppRun.select(main, menuTitle);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The list of the activity's screen once it shows at least one row of the given kind. */

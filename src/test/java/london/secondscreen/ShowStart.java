@@ -38,7 +38,8 @@ public class ShowStart {
     }
 
     private static void show(String name, Activity activity) throws Exception {
-        AppRun.waitUntil(() -> true);
+        long loaded = System.currentTimeMillis() + 2_000;  // images from the stand-in's image host
+        AppRun.waitUntil(() -> System.currentTimeMillis() > loaded);
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + name + ": " + activity.getClass().getSimpleName() + " \"" + activity.getTitle() + "\"");
         printTexts(root);

@@ -2,16 +2,24 @@ package london.secondscreen;
 
 import backend.Backend;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+
+import java.io.InputStream;
+
 import london.secondscreen.di.DaggerMainAppComponent;
 import london.secondscreen.di.module.AppModule;
 import london.secondscreen.di.module.StandInNetworkApi;
 import london.secondscreen.di.module.UserModule;
 import london.secondscreen.megs.MegsApplication;
+import london.secondscreen.ui.ViewModelFactory;
 
 /**
  * The app as it runs here: the manifest's application with its network module pointed at the
  * backend stand-in. The system property "secondscreen.backend" names a running stand-in's base
- * URL; without it each application starts its own in-process stand-in.
+ * URL; without it each application starts its own in-process stand-in. Glide fetches images
+ * through the app's client too, so they come from the stand-in as well.
  */
 public class StandInApplication extends MegsApplication {
 
@@ -24,10 +32,15 @@ public class StandInApplication extends MegsApplication {
             backend = Backend.start(0);
             url = backend.url();
         }
+        StandInNetworkApi network = new StandInNetworkApi(url);
         mAppComponent = DaggerMainAppComponent.builder()
                 .appModule(new AppModule(this))
                 .userModule(new UserModule())
-                .networkApi(new StandInNetworkApi(url))
+                .networkApi(network)
                 .build();
+        mAppComponent.inject(new ViewModelFactory());  // builds the app's client
+        // Glide is one object per JVM: each application gets its own.
+        Glide.tearDown();
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(network.client));
     }
 }

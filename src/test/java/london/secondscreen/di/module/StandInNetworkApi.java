@@ -17,6 +17,9 @@ public class StandInNetworkApi extends NetworkApi {
 
     private final HttpUrl mStandIn;
 
+    /** The app's client once the graph has built it (it is a singleton there). */
+    public OkHttpClient client;
+
     public StandInNetworkApi(String url) {
         super(url);
         mStandIn = HttpUrl.get(url);
@@ -24,7 +27,7 @@ public class StandInNetworkApi extends NetworkApi {
 
     @Override
     OkHttpClient provideOkHttpClient(Application context, NetworkMonitor networkMonitor, UserPreferences userPreferences, DomainInterceptor domainInterceptor) {
-        return super.provideOkHttpClient(context, networkMonitor, userPreferences, domainInterceptor).newBuilder()
+        return client = super.provideOkHttpClient(context, networkMonitor, userPreferences, domainInterceptor).newBuilder()
                 .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                         .url(chain.request().url().newBuilder()
                                 .scheme(mStandIn.scheme()).host(mStandIn.host()).port(mStandIn.port()).build())

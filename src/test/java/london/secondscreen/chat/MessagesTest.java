@@ -32,7 +32,7 @@ public class MessagesTest {
             if (ChatRun.texts(people.getChildAt(i)).contains("[@ben]")) people.getChildAt(i).performClick();
         }
         Activity profile = AppRun.next();
-        AppRun.waitUntil(() -> profile.findViewById(R.id.btn_chat).isEnabled());
+        AppRun.waitUntil(() -> ChatRun.texts(profile.findViewById(R.id.header_container)).contains("[Ben Okafor]"));
         profile.findViewById(R.id.btn_chat).performClick();
         FragmentActivity chat = (FragmentActivity) AppRun.next();
         RecyclerView messages = ChatRun.list(chat, MessageFragment.class);

@@ -12,13 +12,20 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import london.secondscreen.AppRun;
 import london.secondscreen.R;
-import london.secondscreen.model.MapItem;
 import london.secondscreen.ui.MainActivity;
 import london.secondscreen.ui.sitemap.MapActivity;
 import london.secondscreen.ui.sitemap.MapFragment;
 import london.secondscreen.ui.sitemap.MapsFragment;
+
+import maps.StandInMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MapsTest {
 
     @Test
-    public void aMapFromTheListTogglesItsPointsAndAPointsCardOpensItsLinkAndDirections() {
+    public void aMapFromTheListShowsItsPointsAsMarkersOverItsImageAndTheToggleHidesAndShowsThem() {
         MainActivity main = Run.open("Maps");
         RecyclerView list = Run.list(main, MapsFragment.class);
         AppRun.waitUntil(() -> list.getChildCount() == 2);
@@ -38,18 +45,31 @@ public class MapsTest {
         MapActivity activity = (MapActivity) AppRun.next();
         assertEquals("Festival site", activity.getTitle().toString());
 
-        // Google's map draws nothing here (Play services are not installed); the screen around it works.
-        MapFragment map = (MapFragment) activity.getSupportFragmentManager().findFragmentByTag(MapFragment.TAG);
-        View points = map.getView().findViewById(R.id.points);
+        AppRun.waitUntil(() -> StandInMap.shown() != null && StandInMap.shown().overlay() != null);
+        StandInMap map = StandInMap.shown();
+        assertEquals("[Main Stage, The Tent, Forest Stage, First aid, Food court]", titles(map));
+        assertEquals(new LatLng(51.5045, -0.1235), map.markers().get(1).getPosition());
+        // The camera centres on the site's bounds at the map's zoom.
+        assertEquals(51.503, map.camera().target.latitude, 1e-9);
+        assertEquals(-0.125, map.camera().target.longitude, 1e-9);
+        assertEquals(16.5f, map.camera().zoom, 0);
+
+        View points = activity.findViewById(R.id.points);
         assertTrue(points.isSelected());
         points.performClick();
         assertFalse(points.isSelected());
+        assertEquals("[]", titles(map));
+        points.performClick();
+        assertEquals("[Main Stage, The Tent, Forest Stage, First aid, Food court]", titles(map));
+    }
 
-        // A tapped marker carries its point (onMarkerClick): the card shows it.
-        MapItem item = activity.getIntent().getParcelableExtra("mapItem");
-        map.showAnnotationsView(item.getPoints().get(3));
-        AppRun.waitUntil(() -> true);
-        assertTrue(Run.texts(map.getView()).contains("[First aid][Open all hours.]"));
+    @Test
+    public void aTappedMarkerOpensItsPointsCardWithItsLinkAndDirections() {
+        MapActivity activity = Run.map(0);
+        MapFragment map = (MapFragment) activity.getSupportFragmentManager().findFragmentByTag(MapFragment.TAG);
+
+        assertTrue(StandInMap.shown().tap("First aid"));
+        AppRun.waitUntil(() -> Run.texts(map.getView()).contains("[First aid][Open all hours.]"));
 
         map.getView().findViewById(R.id.image).performClick();
         Intent link = shadowOf(AppRun.app()).getNextStartedActivity();
@@ -78,5 +98,11 @@ public class MapsTest {
         AppRun.waitUntil(() -> list.getChildCount() == 2 && ShadowToast.getLatestToast() != null);
         assertEquals("[Festival site]", Run.texts(list.getChildAt(0)));
         assertEquals(main.getString(R.string.internet_connection), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String titles(StandInMap map) {
+        List<String> titles = new ArrayList<>();
+        for (Marker marker : map.markers()) titles.add(marker.getTitle());
+        return titles.toString();
     }
 }

@@ -1,8 +1,9 @@
 package london.secondscreen.maps;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.location.Location;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,14 +12,15 @@ import android.widget.ListAdapter;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
-import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.model.LatLng;
 
 import london.secondscreen.AppRun;
 import london.secondscreen.R;
-import london.secondscreen.ui.MainActivity;
 import london.secondscreen.ui.sitemap.MapActivity;
-import london.secondscreen.ui.sitemap.MapsFragment;
-import london.secondscreen.ui.sitemap.PointsAutoCompleteAdapter;
+
+import maps.StandInLocation;
+import maps.StandInMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 public class PointSearchTest {
 
     @Test
-    public void theSearchSuggestsMatchingPointsByNameAndNearestFirstOnceTheLocationIsKnown() {
-        MainActivity main = Run.open("Maps");
-        RecyclerView list = Run.list(main, MapsFragment.class);
-        list.getChildAt(0).performClick();
-        MapActivity activity = (MapActivity) AppRun.next();
+    public void theSearchSuggestsMatchingPointsNearestToTheDeviceFirstAndTheMapMovesToThePickedOne() {
+        Location here = new Location("fused");
+        here.setLatitude(51.503);
+        here.setLongitude(-0.127);
+        StandInLocation.setLast(here);
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MapActivity activity = Run.map(0);
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         AppRun.waitUntil(() -> toolbar.getMenu().findItem(R.id.action_search) != null);
         SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
@@ -41,20 +45,14 @@ public class PointSearchTest {
 
         search.setQuery("STAGE", false);
         AppRun.waitUntil(() -> field.getAdapter().getCount() == 2);
-        assertEquals("[Forest Stage][][Main Stage][]", suggestions(field));
-
-        // The last known fix, as the location client hands it over (Play services are not here).
-        Location here = new Location("fused");
-        here.setLatitude(51.503);
-        here.setLongitude(-0.127);
-        ((PointsAutoCompleteAdapter) field.getAdapter()).setLocation(here);
-        search.setQuery("Stage", false);
-        AppRun.waitUntil(() -> suggestions(field).startsWith("[Main Stage]"));
         assertEquals("[Main Stage][0 mi][Forest Stage][0.27 mi]", suggestions(field));
 
-        // Picking one before the map has come up (here it never does) leaves the screen as it is.
-        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        assertFalse(activity.isFinishing());
+        // Picking one with the points hidden shows them again and moves the camera onto it.
+        activity.findViewById(R.id.points).performClick();
+        assertEquals(0, StandInMap.shown().markers().size());
+        field.getOnItemClickListener().onItemClick(null, null, 1, 1);
+        assertEquals(5, StandInMap.shown().markers().size());
+        assertEquals(new LatLng(51.5012, -0.1215), StandInMap.shown().camera().target);
     }
 
     private static String suggestions(SearchView.SearchAutoComplete field) {

@@ -15,6 +15,10 @@ import com.google.android.material.navigation.NavigationView;
 import london.secondscreen.AppRun;
 import london.secondscreen.R;
 import london.secondscreen.ui.MainActivity;
+import london.secondscreen.ui.sitemap.MapActivity;
+import london.secondscreen.ui.sitemap.MapsFragment;
+
+import maps.StandInMap;
 
 /** Steps the maps, site map, categories and gallery tests share. */
 final class Run {
@@ -26,6 +30,16 @@ final class Run {
     static MainActivity open(String title) {
         AppRun.signIn("anna");
         return AppRun.select(AppRun.main(), title);
+    }
+
+    /** Opens the map in that row of the Maps list, once its markers are on the map stand-in. */
+    static MapActivity map(int row) {
+        RecyclerView list = list(open("Maps"), MapsFragment.class);
+        AppRun.waitUntil(() -> list.getChildCount() == 2);
+        list.getChildAt(row).performClick();
+        MapActivity activity = (MapActivity) AppRun.next();
+        AppRun.waitUntil(() -> StandInMap.shown() != null && !StandInMap.shown().markers().isEmpty());
+        return activity;
     }
 
     /** Picks the drawer entry with that title. */

@@ -229,7 +229,7 @@ public class MapFragment extends Fragment implements
                 @Override
                 public boolean onSuggestionClick(int position) {
 
-                    if (mPointsAutoCompleteAdapter != null && mMap != null) {
+                    if (mPointsAutoCompleteAdapter != null) {
 
                         mSearchView.clearFocus();
 

@@ -3,7 +3,13 @@ package london.secondscreen.posts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.net.Uri;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +23,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -25,6 +35,7 @@ import java.util.function.Predicate;
 import london.secondscreen.AppRun;
 import london.secondscreen.R;
 import london.secondscreen.model.Post;
+import london.secondscreen.services.posting.PostingService;
 import london.secondscreen.ui.MainActivity;
 import london.secondscreen.ui.posts.PostsAdapter;
 
@@ -172,6 +183,54 @@ final class Screens {
         StringBuilder out = new StringBuilder();
         find(activity.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown() && out.append(((TextView) v).getText()).append('\n') == null);
         return out.toString();
+    }
+
+    /** The posting service the screens are bound to, as binding hands it out. */
+    static PostingService boundService(Context context) {
+        PostingService[] service = new PostingService[1];
+        context.bindService(new Intent(context, PostingService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+                service[0] = ((PostingService.LocalBinder) binder).getService();
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
+        shadowOf(Looper.getMainLooper()).idle();
+        return service[0];
+    }
+
+    /** The posting service's last start, which the system delivers to the running service. */
+    static PostingService deliverStart(Context context) {
+        Intent start = shadowOf(AppRun.app()).getAllStartedServices().stream().filter(i -> i.getComponent() != null
+                && i.getComponent().getClassName().equals(PostingService.class.getName())).reduce((a, b) -> b).orElseThrow();
+        PostingService service = boundService(context);
+        service.onStartCommand(start, 0, 1);
+        return service;
+    }
+
+    /** The post with that text as the stand-in keeps it, once it has it. */
+    static JsonObject stored(String text) {
+        JsonObject[] post = new JsonObject[1];
+        AppRun.waitUntil(() -> {
+            for (JsonElement p : JsonParser.parseString(api(token, "api/posts/posts")).getAsJsonObject().getAsJsonArray("data")) {
+                if (new JsonPrimitive(text).equals(p.getAsJsonObject().get("text"))) post[0] = p.getAsJsonObject();
+            }
+            return post[0] != null;
+        });
+        return post[0];
+    }
+
+    /** The bytes of an uploaded file, fetched from the stand-in by the URL it handed out. */
+    static byte[] uploaded(String url) {
+        Request request = new Request.Builder().url(AppRun.app().backend.url() + Uri.parse(url).getPath().substring(1)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().bytes();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A form POST straight to the stand-in (data the test needs beforehand); returns its JSON. */

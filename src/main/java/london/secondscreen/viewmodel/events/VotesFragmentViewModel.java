@@ -182,14 +182,14 @@ public class VotesFragmentViewModel extends BaseViewModel<VotesFragmentView> {
             addSubscription(mPollsApi.polls(mPage, 15)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
+                    .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
                     .subscribe(handleResultPolls(mPage), handleError())
             );
         } else {
             addSubscription(mEventsApi.songs(mEventId, mPage, 15)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
+                    .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
                     .subscribe(handleResultSongs(mPage), handleError())
             );
         }

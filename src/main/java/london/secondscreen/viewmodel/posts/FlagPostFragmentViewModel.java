@@ -90,7 +90,7 @@ public class FlagPostFragmentViewModel extends BaseViewModel<FlagPostFragmentVie
                 addSubscription(mPostApi.report(mPostId, text)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
+                    .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
                     .subscribe(
                             new Consumer<MessageResponse>() {
                                 @Override

@@ -86,7 +86,7 @@ public class PostDetailFragmentViewModel extends PostsBaseViewModel<PostDetailFr
         Observable<PageResponse<Comment>> api = mCommentsApi.comments(0, 15, mPost.getId());
         this.addSubscription(api.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
+                .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
                 .doOnNext(new Consumer<PageResponse<Comment>>() {
                     @Override
                     public void accept(PageResponse<Comment> postPageResponse) throws Exception {
@@ -112,7 +112,7 @@ public class PostDetailFragmentViewModel extends PostsBaseViewModel<PostDetailFr
         Observable<PageResponse<Comment>> api = mCommentsApi.comments(mPage, 15, mPost.getId());
         this.addSubscription(api.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
+                .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
                 .doOnNext(new Consumer<PageResponse<Comment>>() {
                     @Override
                     public void accept(PageResponse<Comment> postPageResponse) throws Exception {
@@ -139,7 +139,7 @@ public class PostDetailFragmentViewModel extends PostsBaseViewModel<PostDetailFr
 
         this.addSubscription(postApi.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
+                .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
                 .doOnNext(new Consumer<Post>() {
                     @Override
                     public void accept(Post aPost) throws Exception {
@@ -155,7 +155,7 @@ public class PostDetailFragmentViewModel extends PostsBaseViewModel<PostDetailFr
                         return mCommentsApi.comments(0, LIMIT, aPost.getId())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences));
+                                .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences));
                     }
                 })
                 .doOnNext(new Consumer<PageResponse<Comment>>() {
@@ -267,7 +267,7 @@ public class PostDetailFragmentViewModel extends PostsBaseViewModel<PostDetailFr
         Observable<Comment> api = mCommentsApi.createComment(mPost.getId(), mCommentText.get());
         this.addSubscription(api.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
+                .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
                 .subscribe(new Consumer<Comment>() {
                     @Override
                     public void accept(Comment aComment) throws Exception {

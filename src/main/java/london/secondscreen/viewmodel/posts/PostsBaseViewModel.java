@@ -161,7 +161,7 @@ public class PostsBaseViewModel<T extends IView> extends BaseViewModel<T> {
         Observable<MessageResponse> api = mPostApi.delete(aPost.getId());
         addSubscription(api.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
+                .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
                 .subscribe(new Consumer<MessageResponse>() {
                     @Override
                     public void accept(MessageResponse messageResponse) throws Exception {

@@ -69,7 +69,7 @@ public class UserProfileActivityViewModel extends UsersBaseViewModel<UserProfile
         addSubscription(mUsersApi.uploadCoverPhoto(builder.build())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
+                .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
                 .subscribe(new Consumer<User>()
                 {
                     @Override

@@ -58,7 +58,7 @@ public class UsersBaseViewModel<T extends IView> extends BaseViewModel<T>
         addSubscription(mUsersApi.unblockUser(user.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
+                .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
                 .subscribe(new Consumer<MessageResponse>()
                 {
                     @Override
@@ -97,7 +97,7 @@ public class UsersBaseViewModel<T extends IView> extends BaseViewModel<T>
         addSubscription(mUsersApi.unFollowUser(user.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
+                .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
                 .subscribe(new Consumer<MessageResponse>()
                 {
                     @Override
@@ -134,7 +134,7 @@ public class UsersBaseViewModel<T extends IView> extends BaseViewModel<T>
         addSubscription(mUsersApi.followUser(user.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
+                .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
                 .subscribe(new Consumer<MessageResponse>()
                 {
                     @Override
@@ -171,7 +171,7 @@ public class UsersBaseViewModel<T extends IView> extends BaseViewModel<T>
         addSubscription(mUsersApi.reportUser(user.getId(), text)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
+                .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
                 .subscribe(new Consumer<MessageResponse>()
                 {
                     @Override
@@ -206,7 +206,7 @@ public class UsersBaseViewModel<T extends IView> extends BaseViewModel<T>
         addSubscription(mUsersApi.blockUser(user.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
+                .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
                 .subscribe(new Consumer<MessageResponse>()
                 {
                     @Override

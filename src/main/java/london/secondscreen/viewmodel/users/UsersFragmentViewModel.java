@@ -88,7 +88,7 @@ public class UsersFragmentViewModel extends UsersBaseViewModel<UsersFragmentView
                 mIsLoading.set(false);
                 mIsLoadingMore.set(false);
             })
-            .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
+            .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
             .subscribe(handleResult(0), handleError())
         );
     }
@@ -119,7 +119,7 @@ public class UsersFragmentViewModel extends UsersBaseViewModel<UsersFragmentView
                 mIsLoading.set(false);
                 mIsLoadingMore.set(false);
             })
-            .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
+            .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
             .subscribe(handleResult(0), handleError())
         );
 
@@ -157,7 +157,7 @@ public class UsersFragmentViewModel extends UsersBaseViewModel<UsersFragmentView
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
+                .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
                 .doOnSubscribe(disposable -> {
                     mView.showProgress(false);
                     mIsLoading.set(false);
@@ -191,7 +191,7 @@ public class UsersFragmentViewModel extends UsersBaseViewModel<UsersFragmentView
                 mIsLoading.set(false);
                 mIsLoadingMore.set(false);
             })
-            .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
+            .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
             .subscribe(handleResult(mPage), handleError())
         );
     }
@@ -213,7 +213,7 @@ public class UsersFragmentViewModel extends UsersBaseViewModel<UsersFragmentView
                 mIsLoading.set(false);
                 mIsLoadingMore.set(false);
             })
-            .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
+            .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
             .subscribe(handleResult(0), handleError())
         );
     }

@@ -768,8 +768,15 @@ final class Store {
         for (String k : List.of("startTime", "finishTime")) o.addProperty(k, Math.floorMod(num(l, k), 86_400_000L));
         JsonArray a = new JsonArray();
         JsonElement ids = o.remove("artistIds");
-        if (ids != null) ids.getAsJsonArray().forEach(i -> a.add(artists.get(i.getAsLong())));
+        if (ids != null) ids.getAsJsonArray().forEach(i -> a.add(listed(artists.get(i.getAsLong()))));
         return put(o, "artists", a);
+    }
+
+    /** An artist as lists carry it: the bio as plain text (only the artist's own page has its HTML). */
+    private JsonObject listed(JsonObject artist) {
+        JsonObject o = artist.deepCopy();
+        if (o.has("bio")) o.addProperty("bio", str(o, "bio").replaceAll("<[^>]*>", ""));
+        return o;
     }
 
     private JsonObject stage(JsonObject s, List<JsonObject> slots) {
@@ -781,7 +788,7 @@ final class Store {
     Object artists(Req r) {
         String q = r.p("search");
         return page(r, artists.values().stream().filter(a -> blank(q) || contains(str(a, "name"), q))
-                .sorted(Comparator.comparing(a -> str(a, "name").toLowerCase(Locale.ROOT))));
+                .sorted(Comparator.comparing(a -> str(a, "name").toLowerCase(Locale.ROOT))).map(this::listed));
     }
 
     Object artist(long id) {
@@ -950,16 +957,16 @@ final class Store {
             if (a.has("genders") && !a.getAsJsonArray("genders").contains(new JsonPrimitive(Objects.toString(gender)))) continue;
             if ((a.has("minAge") || a.has("maxAge")) && (age == null || age < num(a, "minAge") || (a.has("maxAge") && age > num(a, "maxAge")))) continue;
             if (size != null && out.size() >= size) break;
-            out.add(obj("id", id(a), "campaign", a.get("campaign"), "user", a.get("user"), "content", a.get("content"), "link", a.get("link"),
+            out.add(obj("id", id(a), "user", a.get("user"), "content", a.get("content"), "link", a.get("link"),
                     "thumbnail", a.get("thumbnail"), "image", a.get("image"), "video", a.get("video")));
         }
         return out;
     }
 
-    /** Counts an action on an ad campaign (the campaign number of an ad, not its id). */
+    /** Counts an action on an ad campaign: each ad is its own campaign, named by the ad's id. */
     Object adAction(Req r) {
         long campaign = r.need("campaign");
-        if (ads.values().stream().noneMatch(a -> num(a, "campaign") == campaign)) throw err(404, "Unknown campaign " + campaign);
+        if (!ads.containsKey(campaign)) throw err(404, "Unknown campaign " + campaign);
         if (blank(r.p("actionType"))) throw err(400, "Parameter actionType is required");
         JsonObject o = obj("id", newId(), "campaign", campaign, "actionType", r.p("actionType"));
         record("adActions", put(o.deepCopy(), "userId", viewer(r)));

@@ -159,8 +159,7 @@ public class ArtistsListItemBindingImpl extends ArtistsListItemBinding implement
 
             london.secondscreen.binding.ImageBinding.loadImage(this.image, itemGetPhotoFile, imageViewAndroidxAppcompatContentResResAppCompatResourcesGetDrawableImageGetContextDrawablePlaceholder);
             this.bioView.setVisibility(bioViewVisibility);
-            // The bio is HTML, as on the artist's profile.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bioView, itemGetBio == null ? null : android.text.Html.fromHtml(itemGetBio));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bioView, itemGetBio);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, itemGetName);
         }
         // The click listener and fonts are attached once per full invalidation. The listener reads

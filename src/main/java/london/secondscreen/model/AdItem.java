@@ -5,7 +5,6 @@ package london.secondscreen.model;
  */
 public class AdItem {
     public long id;
-    public long campaign;
     public String user;
     public String content;
     public User userProfile;

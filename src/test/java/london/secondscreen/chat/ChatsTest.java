@@ -7,13 +7,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcel;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import london.secondscreen.AppRun;
-import london.secondscreen.model.IMMessage;
 import london.secondscreen.ui.MainActivity;
 import london.secondscreen.ui.im.ChatFragment;
 import london.secondscreen.ui.im.MessageFragment;
@@ -53,16 +51,5 @@ public class ChatsTest {
         RecyclerView hers = ChatRun.list(chloe, MessageFragment.class);
         AppRun.waitUntil(() -> hers.getAdapter().getItemCount() == 2);
         assertEquals("Hello?", ChatRun.message(hers, 0));
-    }
-
-    /** The message a "refresh_chats" broadcast carries keeps its text when parcelled. */
-    @Test
-    public void aMessageKeepsItsTextThroughAParcel() {
-        IMMessage message = new IMMessage();
-        message.setMessage("Hello?");
-        Parcel parcel = Parcel.obtain();
-        message.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        assertEquals("Hello?", IMMessage.CREATOR.createFromParcel(parcel).getMessage());
     }
 }

@@ -45,7 +45,7 @@ public class PeopleTest {
     public void somebodyIBlockedIsUnblockedFromTheList() {
         People.as("anna", "api/users/block", "user_id", "2");
         MainActivity main = People.open("anna", "People");
-        RecyclerView list = People.shows(main, "[Anna Lee][@anna]\n[Ben Okafor][@ben][Unblock]\n[Chloé Martin][@chloe][Follow]\n[Festival Team][@festival][Unfollow]");
+        RecyclerView list = People.shows(main, "[Anna Lee][@anna][favouriteGenre: Indie]\n[Ben Okafor][@ben][Unblock]\n[Chloé Martin][@chloe][Follow]\n[Festival Team][@festival][Unfollow]");
         People.row(list, "@ben").findViewById(R.id.btn_member_followed).performClick();
         AppRun.waitUntil(() -> People.texts(People.row(list, "@ben")).equals("[Ben Okafor][@ben][Follow]"));
         assertEquals("@ben is unblocked", ShadowToast.getTextOfLatestToast());

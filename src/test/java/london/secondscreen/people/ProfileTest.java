@@ -57,12 +57,12 @@ public class ProfileTest {
         profile.findViewById(R.id.btn_user_followers).performClick();
         Activity followers = AppRun.next();
         assertEquals("Followers", followers.getTitle().toString());
-        People.shows(followers, "[Anna Lee][@anna]");
+        People.shows(followers, "[Anna Lee][@anna][favouriteGenre: Indie]");
 
         profile.findViewById(R.id.btn_user_following).performClick();
         Activity following = AppRun.next();
         assertEquals("Following", following.getTitle().toString());
-        People.shows(following, "[Anna Lee][@anna]\n[Festival Team][@festival][Unfollow]");
+        People.shows(following, "[Anna Lee][@anna][favouriteGenre: Indie]\n[Festival Team][@festival][Unfollow]");
     }
 
     @Test

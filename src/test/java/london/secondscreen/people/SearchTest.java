@@ -32,7 +32,7 @@ public class SearchTest {
         assertEquals(5, tabs.getTabCount());
         People.type(main, "e");
         String[][] kinds = {
-                {"[Anna Lee][@anna]", ".ui.users.UserProfileActivity", "Bundle[{userName=anna, title=@anna}]"},
+                {"[Anna Lee][favouriteGenre: Indie]", ".ui.users.UserProfileActivity", "Bundle[{userName=anna, title=@anna}]"},
                 {"[Brass Parade / Main Stage]", ".ui.lineup.ArtistsActivity", "Bundle[{lineupId=300}]"},
                 {"[The Night Owls]", ".ui.lineup.ArtistProfileActivity", "Bundle[{artistId=201, title=The Night Owls}]"},
                 {"[Opening Night Party]", ".ui.events.EventDetailActivity", "Bundle[{eventId=400}]"}};

@@ -54,7 +54,7 @@ public class FeedsTest {
         assertTrue(shown(Screens.rows(main, Screens.post(600))).startsWith("605 ad 604 603 602"));
         Screens.row(main, o -> o instanceof AdItem, 0).performClick();
         assertEquals("https://tickets.festival-app.example/2028", shadowOf(AppRun.app()).getNextStartedActivity().getDataString());
-        AppRun.waitUntil(() -> AppRun.app().backend.records("adActions").contains("\"campaign\":50,\"actionType\":\"click\""));
+        AppRun.waitUntil(() -> AppRun.app().backend.records("adActions").contains("\"campaign\":1200,\"actionType\":\"click\""));
 
         Screens.select(main, "Trending");
         assertTrue(shown(Screens.rows(main, Screens.post(600))).startsWith("600 ad"));

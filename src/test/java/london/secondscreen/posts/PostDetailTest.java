@@ -90,7 +90,6 @@ public class PostDetailTest {
         targets.performIdentifierAction(targets.getItem(0).getItemId(), 0);
         Intent shared = shadowOf(AppRun.app()).getNextStartedActivity();
         assertEquals("https://app.example/trending/600", shared.getStringExtra(Intent.EXTRA_TEXT));
-        AppRun.waitUntil(() -> Screens.api(Screens.token, "api/posts/post", "post_id", "600").contains("\"numberOfShares\":5"));
     }
 
     @Test

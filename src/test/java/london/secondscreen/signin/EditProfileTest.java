@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import london.secondscreen.AppRun;
+import london.secondscreen.databinding.FragmentEditProfileBinding;
 import london.secondscreen.model.User;
 import london.secondscreen.viewmodel.signup.SignupFragmentViewModel;
 
@@ -19,16 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 public class EditProfileTest {
 
     @Test
-    public void theProfileIsEditedFromSettingsAndKeepsItsBirthMonth() throws Exception {
+    public void theProfileIsEditedFromSettingsAndKeepsItsBirthMonth() {
         Screens.tap(Screens.settings("anna"), "Edit profile");
         Activity screen = AppRun.next();
         Fragment edit = Screens.content(screen);
         assertNotNull(Screens.withText(edit.requireView(), "April"));
-        // Builds with R.bool.hash_user_extension load the user's extra properties as the screen opens.
-        java.lang.reflect.Field model = london.secondscreen.ui.BaseFragment.class.getDeclaredField("mViewModel");
-        model.setAccessible(true);
-        SignupFragmentViewModel profile = (SignupFragmentViewModel) model.get(edit);
-        profile.loadProperties();
+        // The screen loads the user's extra properties as it opens (R.bool.hash_user_extension).
+        SignupFragmentViewModel profile = ((FragmentEditProfileBinding) DataBindingUtil.getBinding(edit.requireView())).getViewModel();
         AppRun.waitUntil(() -> "Indie".equals(profile.mUserExt.get("favouriteGenre")));
         AppRun.waitUntil(() -> Boolean.TRUE.equals(profile.mUser.get("userNameOK")));
 

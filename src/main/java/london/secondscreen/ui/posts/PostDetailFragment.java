@@ -392,11 +392,6 @@ public class PostDetailFragment extends ShareFragment<PostDetailFragmentViewMode
             intent.putExtra(Intent.EXTRA_TEXT, getShareUrl(mPost));
             intent.setType("text/plain");
             mShareActionProvider.setShareIntent(intent);
-            // Picking a share target counts the share on the server.
-            mShareActionProvider.setOnShareTargetSelectedListener((source, target) -> {
-                mViewModel.share(mPost);
-                return false;
-            });
         }
     }
 

@@ -262,9 +262,9 @@ public class PostsFragmentViewModel extends PostsBaseViewModel<PostsFragmentView
 		return pr -> (PageResponse) pr;
 	}
 
-	public void reportAds(final AdItem item, final String actionType) {
+	public void reportAds(final AdItem item, final String email) {
 		addSubscription(
-			mAdvertisingApi.report(item.campaign, actionType)
+			mAdvertisingApi.report(item.id, email)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(action -> {

@@ -78,8 +78,7 @@ public class SearchFragmentViewModel extends BaseViewModel<SearchFragmentView> {
 					@Override
 					public ObservableSource<PageResponse<Search>> apply(String
 						s) throws Exception {
-						return mSearchApi.search(text, type,
-									mApplication.getResources().getBoolean(R.bool.hash_user_extension), 0,
+						return mSearchApi.search(text, type, true, 0,
 									15
 							)
 							.subscribeOn(Schedulers.io());

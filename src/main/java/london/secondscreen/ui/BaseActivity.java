@@ -59,10 +59,6 @@ public class BaseActivity extends AppCompatActivity {
             item = label + "-" + value;
         }
 
-        try {
-            Analytics.reportEvent(this, item, "push", "open", label, numericValue);
-        } catch (RuntimeException e) {
-            // Analytics must never keep a screen from opening.
-        }
+        Analytics.reportEvent(this, item, "push", "open", label, numericValue);
     }
 }

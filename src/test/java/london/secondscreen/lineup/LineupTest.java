@@ -2,7 +2,6 @@ package london.secondscreen.lineup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Spinner;
@@ -14,6 +13,8 @@ import london.secondscreen.AppRun;
 import london.secondscreen.R;
 import london.secondscreen.ui.MainActivity;
 import london.secondscreen.ui.lineup.LineupFragment;
+
+import okhttp3.HttpUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,10 +68,12 @@ public class LineupTest {
         assertEquals(List.of("2027-07-09T18:15:00Z"), LineupRun.reminders());
 
         // A sync that fails says why and keeps what was shown.
+        HttpUrl backend = HttpUrl.get(AppRun.app().backend.url());
         AppRun.app().backend.shutdown();
+        ShadowToast.reset();
         LineupRun.pull(lineup);
         assertFalse(lineup.mIsLoading.get());
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("Failed to connect to /" + backend.host() + ":" + backend.port(), ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("[Kai Rivers][18:30 - 19:15]", "[Aurora Lights][21:00 - 22:30]"),
                 LineupRun.rows(LineupRun.stage(lineup, "Main Stage")));
     }

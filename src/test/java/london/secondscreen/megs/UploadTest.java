@@ -46,11 +46,12 @@ public class UploadTest {
         assertFalse(both, both.substring(first.length()).contains("jointPain"));
     }
 
-    /** Lets the tracker's waiting upload run. */
+    /** Lets the tracker's waiting upload run, until it has reached the backend. */
     private static void release(MainActivity main) throws Exception {
+        String before = AppRun.app().backend.records("tasks");
         for (WorkInfo work : WorkManager.getInstance(main).getWorkInfosForUniqueWork("TrackerTask2").get()) {
             if (work.getState() == WorkInfo.State.ENQUEUED) WorkManagerTestInitHelper.getTestDriver(main).setAllConstraintsMet(work.getId());
         }
-        AppRun.waitUntil(() -> true);
+        AppRun.waitUntil(() -> !AppRun.app().backend.records("tasks").equals(before));
     }
 }

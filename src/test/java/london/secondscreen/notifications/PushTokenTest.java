@@ -2,6 +2,7 @@ package london.secondscreen.notifications;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,6 +35,7 @@ public class PushTokenTest {
         Robolectric.setupService(GcmIntentService.class).onNewToken("token-1");
         runJob();
         AppRun.waitUntil(() -> !prefs.contains(RegistrationJobService.PUSH_TOKEN));
+        assertTrue(AppRun.app().backend.records("pushTokens").contains("\"token\":\"token-1\""));
     }
 
     @Test
@@ -44,6 +46,7 @@ public class PushTokenTest {
         AppRun.waitUntil(splash::isFinishing);
         runJob();
         AppRun.waitUntil(() -> !prefs.contains(RegistrationJobService.PUSH_TOKEN));
+        assertTrue(AppRun.app().backend.records("pushTokens").contains("\"token\":\"token-2\""));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package london.secondscreen.lineup;
 
+import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobWorkItem;
 import android.content.Intent;
@@ -13,9 +14,9 @@ import java.util.List;
 import london.secondscreen.AppRun;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowJobScheduler;
 
 /**
@@ -27,28 +28,34 @@ import org.robolectric.shadows.ShadowJobScheduler;
 public class Jobs extends ShadowJobScheduler.ShadowJobSchedulerImpl {
 
     private static final List<Intent> WORK = new ArrayList<>();
+    private static Application sRun;
 
     @Implementation
     @Override
     public int enqueue(JobInfo job, JobWorkItem work) {
         synchronized (WORK) {
-            WORK.add(work.getIntent());
+            work().add(work.getIntent());
         }
         return super.enqueue(job, work);
     }
 
-    @Resetter
-    public static void forget() {
-        synchronized (WORK) {
+    /**
+     * The work enqueued in this run (application): statics outlive a test, and Robolectric calls
+     * no resetter of a test's own shadows.
+     */
+    private static List<Intent> work() {
+        if (sRun != RuntimeEnvironment.getApplication()) {
             WORK.clear();
+            sRun = RuntimeEnvironment.getApplication();
         }
+        return WORK;
     }
 
     /** Does the work enqueued so far for that service and waits until it is done. */
     static void run(Class<? extends JobIntentService> service) {
         List<Intent> work = new ArrayList<>();
         synchronized (WORK) {
-            WORK.removeIf(i -> i.getComponent().getClassName().equals(service.getName()) && work.add(i));
+            work().removeIf(i -> i.getComponent().getClassName().equals(service.getName()) && work.add(i));
         }
         if (work.isEmpty()) throw new AssertionError("no work for " + service.getSimpleName());
         try {

@@ -96,11 +96,6 @@ public class Post extends Shareable implements Parcelable {
         notifyPropertyChanged(BR.numberOfComments);
     }
 
-    @Bindable
-    public long getNumberOfShares() {
-        return numberOfShares;
-    }
-
     public void setNumberOfShares(long numberOfShares) {
         this.numberOfShares = numberOfShares;
         notifyPropertyChanged(BR.numberOfShares);

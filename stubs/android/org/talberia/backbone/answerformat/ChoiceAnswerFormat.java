@@ -15,16 +15,10 @@ public class ChoiceAnswerFormat extends AnswerFormat {
 
     private static final long serialVersionUID = 1L;
 
-    private final ChoiceAnswerStyle mAnswerStyle;
     private final Choice[] mChoices;
 
     public ChoiceAnswerFormat(ChoiceAnswerStyle answerStyle, Choice... choices) {
-        mAnswerStyle = answerStyle;
         mChoices = choices.clone();
-    }
-
-    public ChoiceAnswerStyle getAnswerStyle() {
-        return mAnswerStyle;
     }
 
     public Choice[] getChoices() {

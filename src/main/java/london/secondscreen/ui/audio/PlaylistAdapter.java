@@ -82,10 +82,6 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
         }
     }
 
-    public String getPlayingMediaId() {
-        return mPlayingMediaId;
-    }
-
     private int indexOf(String mediaId) {
         if (mediaId == null) {
             return -1;

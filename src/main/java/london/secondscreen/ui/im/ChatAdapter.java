@@ -34,10 +34,6 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
         mItems = items != null ? items : new ArrayList<>();
     }
 
-    public IMChat getItem(int position) {
-        return mItems.get(position);
-    }
-
     @Override
     public ChatViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());

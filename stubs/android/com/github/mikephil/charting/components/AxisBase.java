@@ -21,7 +21,6 @@ public abstract class AxisBase {
     private boolean mCustomAxisMin;
     private boolean mCustomAxisMax;
     private float mGranularity = 1f;
-    private boolean mGranularityEnabled;
     private boolean mDrawGridLines = true;
     private boolean mDrawAxisLine = true;
     private boolean mEnabled = true;
@@ -69,16 +68,10 @@ public abstract class AxisBase {
         mGranularity = granularity;
     }
 
-    public float getGranularity() {
-        return mGranularity;
-    }
-
+    /**
+     * The labels always step by the granularity.
+     */
     public void setGranularityEnabled(boolean enabled) {
-        mGranularityEnabled = enabled;
-    }
-
-    public boolean isGranularityEnabled() {
-        return mGranularityEnabled;
     }
 
     public void setDrawGridLines(boolean enabled) {

@@ -1,5 +1,5 @@
-// Stand-in for the editor SDK's layer rectangle: a layer shape placed from rects and transformations, with
-// background texture coordinates. With no GL context, drawing does nothing.
+// Stand-in for the editor SDK's layer rectangle: a layer shape placed from rects and transformations. With no
+// GL context, drawing does nothing, so background texture coordinates are not kept.
 package ly.img.android.opengl.canvas
 
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
@@ -15,8 +15,7 @@ class GlLayerRect : GlLayerShape(FILL_VIEWPORT_VERTICES_DATA, false) {
         this.vertices = mappedEdges(shape, transformation).also { normalizeToVertexCords(it, vertices) }
     }
 
-    /** Places [shape] (mapped by [transformation]) inside the background area [background]. */
+    /** Places [shape] (mapped by [transformation]) inside the background area [background]; not kept. */
     fun setBackgroundTexture(shape: MultiRect, transformation: Transformation?, background: MultiRect) {
-        this.backgroundTextureCords = mappedEdges(shape, transformation).also { normalizeToTextureCords(it, background) }
     }
 }

@@ -1,12 +1,12 @@
-// Stand-in for the editor SDK's GL rectangle shape: computes its vertex/texture coordinates from rects and
-// transformations; with no GL context, drawing does nothing.
+// Stand-in for the editor SDK's GL rectangle shape: computes its vertex coordinates from rects and
+// transformations; with no GL context, drawing does nothing, so texture coordinates are not kept.
 package ly.img.android.opengl.canvas
 
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.chunk.Transformation
 
 open class GlRect(vertices: FloatArray, textureCords: FloatArray, isStatic: Boolean) :
-    GlShape(vertices, textureCords, isStatic) {
+    GlShape(vertices, isStatic) {
 
     constructor() : this(false)
     constructor(isStatic: Boolean) : this(FILL_VIEWPORT_VERTICES_DATA, FILL_TEXTURE_CORDS, isStatic)
@@ -34,15 +34,7 @@ open class GlRect(vertices: FloatArray, textureCords: FloatArray, isStatic: Bool
         this.vertices = mappedEdges(shape, transformation)
     }
 
-    /** Takes the texture area [texture] (mapped by [transformation]) of a width x height texture. */
+    /** Takes the texture area [texture] (mapped by [transformation]) of a width x height texture; not kept. */
     fun setTexture(texture: MultiRect, transformation: Transformation?, width: Int, height: Int) {
-        this.textureCords = mappedEdges(texture, transformation).also {
-            var i = 0
-            while (i + 1 < it.size) {
-                it[i] /= width.toFloat()
-                it[i + 1] /= height.toFloat()
-                i += 2
-            }
-        }
     }
 }

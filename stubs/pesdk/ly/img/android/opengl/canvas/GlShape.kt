@@ -1,20 +1,17 @@
 // Stand-in for the editor SDK's GL shape (a triangle-strip quad with vertex and texture coordinates). The
-// stand-in keeps and computes the coordinates; with no GL context, drawing does nothing.
+// stand-in keeps and computes the vertex coordinates; with no GL context, drawing does nothing, so texture
+// coordinates are not kept.
 package ly.img.android.opengl.canvas
 
 import ly.img.android.opengl.programs.GlProgram
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 
-open class GlShape(vertices: FloatArray, textureCords: FloatArray, val isStatic: Boolean) : GlObject() {
+open class GlShape(vertices: FloatArray, val isStatic: Boolean) : GlObject() {
 
     constructor(isStatic: Boolean) : this(FILL_VIEWPORT_VERTICES_DATA, isStatic)
-    constructor(vertices: FloatArray, isStatic: Boolean) : this(vertices, FILL_TEXTURE_CORDS, isStatic)
 
     /** Vertex coordinates (x, y pairs in GL clip space). */
     protected var vertices: FloatArray = vertices.copyOf()
-
-    /** Texture coordinates (u, v pairs), one per vertex. */
-    protected var textureCords: FloatArray = textureCords.copyOf()
 
     /** The program the shape is enabled with, null while disabled. */
     private var program: GlProgram? = null

@@ -1,5 +1,5 @@
 // Stand-in for the editor SDK's GL shader program base. There is no GL context in the stand-in: a program
-// keeps its configuration and the uniform values set on it; using it and drawing with it do nothing.
+// keeps its configuration; uniform values set on it are not kept, and using it and drawing with it do nothing.
 package ly.img.android.opengl.programs
 
 import android.graphics.ColorMatrix
@@ -7,14 +7,11 @@ import ly.img.android.opengl.canvas.GlObject
 import ly.img.android.opengl.textures.GlTexture
 
 abstract class GlProgram : GlObject() {
-    /** The uniform values set so far, by uniform name. */
-    protected val uniforms = HashMap<String, Any?>()
     private var inUse = false
     private var dynamicInput = false
     private var externalTexture = false
 
     protected fun setUniform(name: String, value: Any?) {
-        uniforms[name] = value
     }
 
     /** Makes this the current program. */

@@ -3,11 +3,7 @@
 package ly.img.android.pesdk.kotlin_extension
 
 fun butMin(value: Int, min: Int): Int = if (value < min) min else value
-fun butMin(value: Long, min: Long): Long = if (value < min) min else value
-fun butMin(value: Float, min: Float): Float = if (value < min) min else value
 fun butMin(value: Double, min: Double): Double = if (value < min) min else value
 
 fun butMax(value: Int, max: Int): Int = if (value > max) max else value
-fun butMax(value: Long, max: Long): Long = if (value > max) max else value
 fun butMax(value: Float, max: Float): Float = if (value > max) max else value
-fun butMax(value: Double, max: Double): Double = if (value > max) max else value

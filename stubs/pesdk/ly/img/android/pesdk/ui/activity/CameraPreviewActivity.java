@@ -3,17 +3,14 @@
 // it the way the editor would without edits: decoded (EXIF orientation applied, size bounded), the unlicensed
 // watermark drawn over it (the licence stand-in grants no watermark-free export), written as JPEG to the output
 // path of the session's EditorSaveSettings (or, if that folder can't be written, to the app's external files),
-// and finished with the editor's result contract (EditorSDKResult, file:// Uris, save policy applied).
+// and finished with the editor's result contract (EditorSDKResult, file:// Uris). The app sets the save policy
+// RETURN_ALWAYS_ONLY_OUTPUT, so only the output is returned and the source file is deleted.
 package ly.img.android.pesdk.ui.activity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -22,7 +19,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.media.ExifInterface;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -52,6 +48,8 @@ public class CameraPreviewActivity extends Activity {
     /** Longest side of the exported image; larger photos are decoded downsampled. */
     private static final int MAX_SIDE = 2560;
     private static final int WATERMARK_SIZE = 512;
+    /** The app's FileProvider (manifest), whose paths share the cache dir as "cache". */
+    private static final String FILE_PROVIDER_AUTHORITY = "com.example.postapp.provider";
 
     private ImgLyIntent imgLyIntent;
     /** Where the camera app is asked to write the photo (in the cache dir). */
@@ -99,7 +97,7 @@ public class CameraPreviewActivity extends Activity {
                 .addCategory(Intent.CATEGORY_OPENABLE);
         Intent chooser = Intent.createChooser(pick, null);
         Intent capture = createCaptureIntent();
-        if (capture != null) chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{capture});
+        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{capture});
         try {
             startActivityForResult(chooser, REQUEST_SOURCE);
         } catch (ActivityNotFoundException e) {
@@ -108,62 +106,16 @@ public class CameraPreviewActivity extends Activity {
         }
     }
 
-    /** The camera intent, writing full size into captureFile when a FileProvider of the app can share it. */
+    /** The camera intent, writing full size into captureFile through the app's FileProvider. CreatePostFragment
+     * starts this activity only once the CAMERA permission is held. */
     private Intent createCaptureIntent() {
-        if (!mayUseCamera()) return null;
         captureFile = new File(getCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
         Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        Uri output = shareableUri(captureFile);
-        if (output != null) {
-            capture.putExtra(MediaStore.EXTRA_OUTPUT, output);
-            capture.setClipData(ClipData.newRawUri("", output));
-            capture.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        }
+        Uri output = FileProvider.getUriForFile(this, FILE_PROVIDER_AUTHORITY, captureFile);
+        capture.putExtra(MediaStore.EXTRA_OUTPUT, output);
+        capture.setClipData(ClipData.newRawUri("", output));
+        capture.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return capture;
-    }
-
-    /** The camera app can't be started for an app that declares the CAMERA permission without holding it. */
-    private boolean mayUseCamera() {
-        if (Build.VERSION.SDK_INT < 23
-                || checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            return true;
-        }
-        try {
-            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS);
-            if (info.requestedPermissions != null) {
-                for (String permission : info.requestedPermissions) {
-                    if (Manifest.permission.CAMERA.equals(permission)) return false;
-                }
-            }
-        } catch (PackageManager.NameNotFoundException ignored) {
-        }
-        return true;
-    }
-
-    /** A content Uri for the file from one of the app's FileProviders, or null if none shares it. */
-    private Uri shareableUri(File file) {
-        try {
-            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS);
-            if (info.providers == null) return null;
-            for (ProviderInfo provider : info.providers) {
-                Class<?> type;
-                try {
-                    type = Class.forName(provider.name);
-                } catch (ClassNotFoundException e) {
-                    continue;
-                }
-                if (!FileProvider.class.isAssignableFrom(type) || provider.authority == null) continue;
-                for (String authority : provider.authority.split(";")) {
-                    try {
-                        return FileProvider.getUriForFile(this, authority, file);
-                    } catch (RuntimeException notShared) {
-                        // This provider's paths don't include the file.
-                    }
-                }
-            }
-        } catch (PackageManager.NameNotFoundException ignored) {
-        }
-        return null;
     }
 
     @Override
@@ -226,40 +178,19 @@ public class CameraPreviewActivity extends Activity {
     private void export(File source) throws IOException {
         SettingsList settingsList = getSettingsList();
         // The photo becomes the editor's source. It is this activity's own file (the camera's output or a copy of
-        // the picked image), so it is not delete-protected and the save policy may remove it.
+        // the picked image), so it is not delete-protected and RETURN_ALWAYS_ONLY_OUTPUT removes it.
         settingsList.getSettingsModel(LoadSettings.class).setSource(Uri.fromFile(source), false);
         SaveSettings saveSettings = settingsList.getSettingsModel(EditorSaveSettings.class);
-        SaveSettings.SavePolicy policy = saveSettings.getSavePolicy();
-        if (policy == null) policy = SaveSettings.SavePolicy.RETURN_ALWAYS_ONLY_OUTPUT;
-
-        if (policy == SaveSettings.SavePolicy.RENDER_NOTHING_RETURN_SOURCE_AND_SETTINGS_LIST) {
-            EditorSDKResult.Builder result = new EditorSDKResult.Builder(EditorSDKResult.Status.DONE_WITHOUT_EXPORT);
-            result.setSourceUri(Uri.fromFile(source));
-            deliver(result);
-            return;
-        }
 
         Bitmap image = decode(source);
         drawWatermark(image);
         File output = write(image, saveSettings);
         image.recycle();
 
-        Uri sourceUri = Uri.fromFile(source);
-        Uri resultUri = Uri.fromFile(output);
         EditorSDKResult.Builder result = new EditorSDKResult.Builder(EditorSDKResult.Status.EXPORT_DONE);
-        switch (policy) {
-            case KEEP_SOURCE_AND_CREATE_ALWAYS_OUTPUT:
-            case KEEP_SOURCE_AND_CREATE_OUTPUT_IF_NECESSARY:
-                result.setSourceUri(sourceUri);
-                result.setResultUri(resultUri);
-                break;
-            default:
-                // RETURN_ALWAYS_ONLY_OUTPUT, RETURN_SOURCE_OR_CREATE_OUTPUT_IF_NECESSARY: only the output is
-                // returned and the source file is deleted.
-                result.setResultUri(resultUri);
-                if (!source.delete()) Log.w(TAG, "Could not delete the source " + source);
-                break;
-        }
+        // RETURN_ALWAYS_ONLY_OUTPUT: only the output is returned and the source file is deleted.
+        result.setResultUri(Uri.fromFile(output));
+        if (!source.delete()) Log.w(TAG, "Could not delete the source " + source);
         deliver(result);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the editor SDK's list adapter for option/item lists. Only its view holder base is used by the code
-// in this tree: a holder bound to one item, which tells its adapter about selection and clicks.
+// in this tree: a holder bound to one item. No adapter listens to its selection and click reports here.
 package ly.img.android.pesdk.ui.adapter
 
 import android.content.Context
@@ -10,12 +10,6 @@ import ly.img.android.pesdk.ui.activity.ImgLyContext
 
 open class DataSourceListAdapter {
 
-    /** Receives the selection and click reports of the holders. */
-    interface OnItemInteraction {
-        fun onSelected(holder: DataSourceViewHolder<*, *>)
-        fun onClicked(holder: DataSourceViewHolder<*, *>)
-    }
-
     /**
      * A holder of one list item of type [T]; [D] is data it may prepare off the main thread for the item.
      * The view must live in an ImgLyContext (the editor activity), which provides the state handler.
@@ -23,7 +17,6 @@ open class DataSourceListAdapter {
     abstract class DataSourceViewHolder<T, D>(val itemView: View) {
         val stateHandler: StateHandler = findImgLyContext(itemView.context).stateHandler
         val uiDensity: Float = itemView.resources.displayMetrics.density
-        var interaction: OnItemInteraction? = null
 
         open fun setSelectedState(selected: Boolean) {}
 
@@ -31,12 +24,12 @@ open class DataSourceListAdapter {
 
         abstract fun bindData(data: T)
 
+        /** Reports the selection to the adapter; no adapter listens in the stand-in. */
         fun dispatchSelection() {
-            interaction?.onSelected(this)
         }
 
+        /** Reports a click to the adapter; no adapter listens in the stand-in. */
         fun dispatchOnItemClick() {
-            interaction?.onClicked(this)
         }
 
         private companion object {

@@ -9,12 +9,10 @@ import okhttp3.Response;
 public class ServerHttpError extends Exception {
 
     private final int mCode;
-    private final String mHttpMessage;
 
     public ServerHttpError(Response response) {
         super("WebSocket HTTP error: " + response.code() + " " + response.message());
         mCode = response.code();
-        mHttpMessage = response.message();
     }
 
     /**
@@ -22,9 +20,5 @@ public class ServerHttpError extends Exception {
      */
     public int getCode() {
         return mCode;
-    }
-
-    public String getHttpMessage() {
-        return mHttpMessage;
     }
 }

@@ -7,19 +7,13 @@ package london.secondscreen.ui.im.viewmodel.stomp;
 public class ServerRequestedCloseException extends Exception {
 
     private final int mCode;
-    private final String mReason;
 
     public ServerRequestedCloseException(int code, String reason) {
         super("WebSocket closed by server: " + code + (reason == null || reason.isEmpty() ? "" : " " + reason));
         mCode = code;
-        mReason = reason;
     }
 
     public int getCode() {
         return mCode;
-    }
-
-    public String getReason() {
-        return mReason;
     }
 }

@@ -26,10 +26,6 @@ public class StompMessage {
         mPayload = payload;
     }
 
-    public String getCommand() {
-        return mCommand;
-    }
-
     public List<StompHeader> getHeaders() {
         return Collections.unmodifiableList(mHeaders);
     }

@@ -4,9 +4,7 @@ package ly.img.android.pesdk.backend.brush.models
 import android.graphics.Color
 
 class Brush @JvmOverloads constructor(
-    var size: Float = 0.05f,
-    var hardness: Float = 0.5f,
-    var color: Int = Color.WHITE
-) {
-    fun copy() = Brush(size, hardness, color)
-}
+    val size: Float = 0.05f,
+    val hardness: Float = 0.5f,
+    val color: Int = Color.WHITE
+)

@@ -1,7 +1,7 @@
-// Stand-in for the editor SDK's paint chunk: one stroke, i.e. a brush and the relative points drawn with it.
+// Stand-in for the editor SDK's paint chunk: one stroke, i.e. the relative points drawn.
 package ly.img.android.pesdk.backend.brush.models
 
-class PaintChunk(val brush: Brush) {
+class PaintChunk {
     private val pointList = ArrayList<FloatArray>()
 
     @Volatile

@@ -18,9 +18,9 @@ class Painting {
         callbacks.remove(callback)
     }
 
-    /** Starts a new chunk drawn with a copy of [brush]. */
+    /** Starts a new chunk (the stand-in draws nothing, so [brush] is not kept). */
     fun startPaintChunk(brush: Brush) {
-        val chunk = PaintChunk(brush.copy())
+        val chunk = PaintChunk()
         currentChunk = chunk
         paintChunks.add(chunk)
         callbacks.forEach { it.paintingChunkCreate(this, chunk) }

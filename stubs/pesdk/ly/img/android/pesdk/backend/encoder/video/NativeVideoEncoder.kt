@@ -1,22 +1,22 @@
 // Stand-in for the editor SDK's native video encoder. The real one renders GL frames into a hardware
-// encoder and muxes audio; this plain version only keeps its configuration: it encodes nothing and
-// writes no file.
+// encoder and muxes audio; this plain version takes its configuration but encodes nothing and writes
+// no file.
 package ly.img.android.pesdk.backend.encoder.video
 
 import android.net.Uri
 import ly.img.android.opengl.textures.GlTexture
 
 class NativeVideoEncoder(
-    val inputUri: Uri?,
-    val outputPath: String,
-    val width: Int,
-    val height: Int,
-    val frameRate: Int,
-    val targetBitrate: Int,
-    val videoFormat: String,
-    val startTimeInNanoseconds: Long,
-    val endTimeInNanoseconds: Long,
-    val delayBetweenKeyFrame: Int,
+    inputUri: Uri?,
+    outputPath: String,
+    width: Int,
+    height: Int,
+    frameRate: Int,
+    targetBitrate: Int,
+    videoFormat: String,
+    startTimeInNanoseconds: Long,
+    endTimeInNanoseconds: Long,
+    delayBetweenKeyFrame: Int,
     noOperation: Boolean
 ) {
     /** Without operations the source would be copied sample by sample instead of rendered. */

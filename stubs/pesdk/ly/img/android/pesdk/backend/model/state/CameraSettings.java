@@ -57,16 +57,6 @@ public class CameraSettings extends ImglySettings {
         return this;
     }
 
-    /** The absolute folder path set with setExportDir, or null. */
-    public String getExportDir() {
-        return exportDir;
-    }
-
-    /** The file name prefix set with setExportPrefix, or null. */
-    public String getExportPrefix() {
-        return exportPrefix;
-    }
-
     /** Another settings model of the holder (SettingsList or StateHandler) of these settings. */
     @SuppressWarnings("rawtypes")
     public <T extends Settings> T getSettingsModel(Class<T> settingsClass) {

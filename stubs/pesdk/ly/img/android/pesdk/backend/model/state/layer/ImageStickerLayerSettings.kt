@@ -20,7 +20,6 @@ open class ImageStickerLayerSettings : SpriteLayerSettings {
     private var stickerRotationValue: Float by ValueImp(0f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, false)
     private var hasInitialPositionValue: Boolean by ValueImp(false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, false)
     private var horizontalMirrored: Boolean by ValueImp(false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, false)
-    private var serializeAspectValue: Double by ValueImp(-1.0, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, false)
     private var colorMatrixValue: ColorMatrix? by ValueImp<ColorMatrix?>(null, null, RevertStrategy.PRIMITIVE, false)
     private var tintColorValue: Int by ValueImp(Color.TRANSPARENT, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, false)
     private var inkColorValue: Int by ValueImp(Color.TRANSPARENT, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, false)
@@ -40,9 +39,8 @@ open class ImageStickerLayerSettings : SpriteLayerSettings {
 
     fun hasInitialPosition(): Boolean = hasInitialPositionValue
 
-    /** Remembers the sticker's width / height. */
+    /** Told the sticker's width / height; nothing in the stand-in reads it, so it is not kept. */
     fun setSerializeAspect(aspect: Double) {
-        serializeAspectValue = aspect
     }
 
     override fun getStickerX(): Double = stickerXValue

@@ -3,11 +3,14 @@ package london.secondscreen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.os.Looper;
 import android.service.media.MediaBrowserService;
 
@@ -135,6 +138,29 @@ public final class AppRun {
 
     public static Fragment content(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /**
+     * The posting service's last start, delivered to the running service that the screens are
+     * bound to, as the system does; returns that service.
+     */
+    public static PostingService deliverPostingStart(Context context) {
+        Intent start = shadowOf(app()).getAllStartedServices().stream().filter(i -> i.getComponent() != null
+                && i.getComponent().getClassName().equals(PostingService.class.getName())).reduce((a, b) -> b).orElseThrow();
+        PostingService[] service = new PostingService[1];
+        context.bindService(new Intent(context, PostingService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+                service[0] = ((PostingService.LocalBinder) binder).getService();
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
+        shadowOf(Looper.getMainLooper()).idle();
+        service[0].onStartCommand(start, 0, 1);
+        return service[0];
     }
 
     /** Runs the main looper until the condition holds (background calls to the stand-in answer). */

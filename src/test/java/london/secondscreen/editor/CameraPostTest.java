@@ -6,11 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
-import android.os.IBinder;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -29,7 +25,6 @@ import java.io.OutputStream;
 import london.secondscreen.AppRun;
 import london.secondscreen.R;
 import london.secondscreen.model.Post;
-import london.secondscreen.services.posting.PostingService;
 import london.secondscreen.ui.MainActivity;
 import london.secondscreen.ui.posts.CreatePostActivity;
 import london.secondscreen.ui.posts.PostsAdapter;
@@ -84,21 +79,7 @@ public class CameraPostTest {
 
         tapToolbar(create, R.id.create);
         assertTrue(create.isFinishing());
-        Intent start = shadowOf(AppRun.app()).getAllStartedServices().stream().filter(i -> i.getComponent() != null
-                && i.getComponent().getClassName().equals(PostingService.class.getName())).reduce((a, b) -> b).orElseThrow();
-        PostingService[] service = new PostingService[1];
-        main.bindService(start, new ServiceConnection() {
-            @Override
-            public void onServiceConnected(ComponentName name, IBinder binder) {
-                service[0] = ((PostingService.LocalBinder) binder).getService();
-            }
-
-            @Override
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        }, Context.BIND_AUTO_CREATE);
-        shadowOf(Looper.getMainLooper()).idle();
-        service[0].onStartCommand(start, 0, 1);
+        AppRun.deliverPostingStart(main);
         AppRun.waitUntil(() -> {
             PostsAdapter feed = (PostsAdapter) ((RecyclerView) main.findViewById(R.id.recycler_view)).getAdapter();
             return feed.getItemCount() > 0 && feed.getItem(0) instanceof Post

@@ -87,7 +87,7 @@ public class CreatePostTest {
     private static void post(Activity create) {
         Screens.menu(create).performIdentifierAction(R.id.create, 0);
         assertTrue(create.isFinishing());
-        Screens.deliverStart(create);
+        AppRun.deliverPostingStart(create);
     }
 
     @Test

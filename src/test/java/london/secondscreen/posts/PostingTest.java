@@ -32,7 +32,7 @@ public class PostingTest {
         PostingService.createPost(main, null, null, null, "Queued with an edit", null);
         PostingService.updatePost(main, 601, null, null, null, "Edited: see you all");
         PostingService.sendPosts(main);
-        PostingService service = Screens.deliverStart(main);
+        PostingService service = AppRun.deliverPostingStart(main);
 
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals(main.getString(R.string.sending_posts), shadowOf(notification).getContentText());
@@ -48,7 +48,7 @@ public class PostingTest {
         Files.write(video.toPath(), new byte[64]);
         PostingService.createPost(main, null, video.getPath(), null, "My clip", null);
         PostingService.sendPosts(main);
-        Screens.deliverStart(main);
+        AppRun.deliverPostingStart(main);
         AppRun.waitUntil(() -> Screens.api(Screens.token, "api/posts/posts").contains("My clip"));
     }
 }

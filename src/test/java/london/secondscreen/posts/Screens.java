@@ -3,13 +3,8 @@ package london.secondscreen.posts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.ServiceConnection;
 import android.net.Uri;
-import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -35,7 +30,6 @@ import java.util.function.Predicate;
 import london.secondscreen.AppRun;
 import london.secondscreen.R;
 import london.secondscreen.model.Post;
-import london.secondscreen.services.posting.PostingService;
 import london.secondscreen.ui.MainActivity;
 import london.secondscreen.ui.posts.PostsAdapter;
 
@@ -183,32 +177,6 @@ final class Screens {
         StringBuilder out = new StringBuilder();
         find(activity.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown() && out.append(((TextView) v).getText()).append('\n') == null);
         return out.toString();
-    }
-
-    /** The posting service the screens are bound to, as binding hands it out. */
-    static PostingService boundService(Context context) {
-        PostingService[] service = new PostingService[1];
-        context.bindService(new Intent(context, PostingService.class), new ServiceConnection() {
-            @Override
-            public void onServiceConnected(ComponentName name, IBinder binder) {
-                service[0] = ((PostingService.LocalBinder) binder).getService();
-            }
-
-            @Override
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        }, Context.BIND_AUTO_CREATE);
-        shadowOf(Looper.getMainLooper()).idle();
-        return service[0];
-    }
-
-    /** The posting service's last start, which the system delivers to the running service. */
-    static PostingService deliverStart(Context context) {
-        Intent start = shadowOf(AppRun.app()).getAllStartedServices().stream().filter(i -> i.getComponent() != null
-                && i.getComponent().getClassName().equals(PostingService.class.getName())).reduce((a, b) -> b).orElseThrow();
-        PostingService service = boundService(context);
-        service.onStartCommand(start, 0, 1);
-        return service;
     }
 
     /** The post with that text as the stand-in keeps it, once it has it. */

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -65,11 +66,15 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The list of the activity's screen once it shows at least one row of the given kind. */
+    /**
+     * The list of the activity's screen once it shows at least one row of the given kind and its
+     * load is over: a feed first shows the posts it kept, then replaces them with the fetched page.
+     */
     static PostsAdapter rows(Activity activity, Predicate<Object> kind) {
         AppRun.waitUntil(() -> {
             RecyclerView list = activity.findViewById(R.id.recycler_view);
-            return list != null && list.getAdapter() != null && indexOf((PostsAdapter) list.getAdapter(), kind) >= 0;
+            return list != null && list.getAdapter() != null && indexOf((PostsAdapter) list.getAdapter(), kind) >= 0
+                    && !(list.getParent() instanceof SwipeRefreshLayout && ((SwipeRefreshLayout) list.getParent()).isRefreshing());
         });
         return (PostsAdapter) ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter();
     }

@@ -15,7 +15,6 @@ import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.lang.reflect.Proxy;
-import java.util.function.Predicate;
 
 import london.secondscreen.AppRun;
 import london.secondscreen.R;
@@ -52,19 +51,17 @@ public class FeedsTest {
     @Test
     public void eachFeedOfTheMenuShowsItsPostsWithAdRows() {
         MainActivity main = Screens.open("anna", "News");
-        // A feed shows the posts it kept from its last load first, then the fetched page with ads.
-        Predicate<Object> ad = o -> o instanceof AdItem;
-        assertTrue(shown(Screens.rows(main, ad)).startsWith("605 ad 604 603 602"));
+        assertTrue(shown(Screens.rows(main, Screens.post(600))).startsWith("605 ad 604 603 602"));
         Screens.row(main, o -> o instanceof AdItem, 0).performClick();
         assertEquals("https://tickets.festival-app.example/2028", shadowOf(AppRun.app()).getNextStartedActivity().getDataString());
         AppRun.waitUntil(() -> AppRun.app().backend.records("adActions").contains("\"campaign\":1200,\"actionType\":\"click\""));
 
         Screens.select(main, "Trending");
-        assertTrue(shown(Screens.rows(main, ad)).startsWith("600 ad"));
+        assertTrue(shown(Screens.rows(main, Screens.post(600))).startsWith("600 ad"));
         Screens.select(main, "Live");
-        assertEquals("605 ad", shown(Screens.rows(main, ad)));
+        assertEquals("605 ad", shown(Screens.rows(main, Screens.post(605))));
         Screens.select(main, "Everything");
-        assertTrue(shown(Screens.rows(main, ad)).startsWith("605 ad 604"));
+        assertTrue(shown(Screens.rows(main, Screens.post(600))).startsWith("605 ad 604"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import london.secondscreen.utils.BitmapUtils;
 
 import okhttp3.ResponseBody;
 
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class ImageLoader {
@@ -82,7 +83,19 @@ public class ImageLoader {
                 .flatMap(new Function<Response<ResponseBody>, ObservableSource<Bitmap>>() {
                     @Override
                     public ObservableSource<Bitmap> apply(Response<ResponseBody> response) throws Exception {
-                        return Observable.just(BitmapFactory.decodeStream(response.body().byteStream()));
+                        ResponseBody body = response.body();
+                        if (body == null) {
+                            return Observable.error(new HttpException(response));
+                        }
+                        try {
+                            Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
+                            if (bitmap == null) {
+                                return Observable.empty();
+                            }
+                            return Observable.just(bitmap);
+                        } finally {
+                            body.close();
+                        }
                     }
                 })
                 .subscribeOn(Schedulers.io());

@@ -168,7 +168,7 @@ public class SitemapFragment extends BaseFragment<SitemapFragmentViewModel> impl
                         showProgress(false);
                         error(throwable);
                     }
-                }));
+                }, () -> showProgress(false)));
 
     }
 

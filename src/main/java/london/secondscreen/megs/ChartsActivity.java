@@ -54,8 +54,9 @@ import org.talberia.backbone.result.TaskResult;
 public class ChartsActivity extends AppCompatActivity {
     private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     /**
-     * The x-axis formatters move this calendar to each labelled day. It is never reset, so each
-     * label is worked out from the week or month it last held.
+     * The weekly x-axis formatter moves this calendar to each labelled day, and the monthly one
+     * works on a copy. It is never reset, so each label is worked out from the week or month it
+     * last held.
      */
     private Calendar mCalendar = Calendar.getInstance();
     private Type mType = Type.DAILY;
@@ -116,8 +117,9 @@ public class ChartsActivity extends AppCompatActivity {
                 public String getFormattedValue(float value) {
                     // x values are days of the month, 1 to 31, as prepareChartData uses them for
                     // MONTHLY.
-                    mCalendar.set(Calendar.DAY_OF_MONTH, (int) value);
-                    return DateFormat.format("EEE dd", mCalendar.getTime()).toString();
+                    Calendar day = (Calendar) mCalendar.clone();
+                    day.set(Calendar.DAY_OF_MONTH, (int) value);
+                    return DateFormat.format("EEE dd", day.getTime()).toString();
                 }
             };
         }
@@ -251,7 +253,7 @@ public class ChartsActivity extends AppCompatActivity {
     private Triple<LineData, LineData, LineData> prepareChartData(Type type) {
         Calendar now = Calendar.getInstance();
         now.setFirstDayOfWeek(Calendar.SUNDAY);
-        final int yearNow = now.get(Calendar.YEAR);
+        final int yearNow = type == Type.DAILY ? weekYear(now) : now.get(Calendar.YEAR);
         final int weekNow = now.get(Calendar.WEEK_OF_YEAR);
         final int monthNow = now.get(Calendar.MONTH);
 
@@ -267,7 +269,7 @@ public class ChartsActivity extends AppCompatActivity {
         calendar.setFirstDayOfWeek(Calendar.SUNDAY);
         for (TaskResult taskResult : taskResults) {
             calendar.setTime(taskResult.getEndDate());
-            final int yearSelected = calendar.get(Calendar.YEAR);
+            final int yearSelected = type == Type.DAILY ? weekYear(calendar) : calendar.get(Calendar.YEAR);
             int weekOfYear = type == Type.DAILY ? calendar.get(Calendar.WEEK_OF_YEAR) : -1;
             int monthOfYear = type == Type.MONTHLY ? calendar.get(Calendar.MONTH) : -1;
 
@@ -435,6 +437,21 @@ public class ChartsActivity extends AppCompatActivity {
 
         // setup reads this order through component1 to component3: physical, mental, wellbeing.
         return new Triple<>(lineDataPhysical, lineDataMental, lineDataWellbeing);
+    }
+
+    /**
+     * The year that the calendar's WEEK_OF_YEAR belongs to.
+     */
+    private static int weekYear(Calendar c) {
+        final int week = c.get(Calendar.WEEK_OF_YEAR);
+        final int year = c.get(Calendar.YEAR);
+        if (c.get(Calendar.MONTH) == Calendar.DECEMBER && week == 1) {
+            return year + 1;
+        }
+        if (c.get(Calendar.MONTH) == Calendar.JANUARY && week >= 52) {
+            return year - 1;
+        }
+        return year;
     }
 
     /**

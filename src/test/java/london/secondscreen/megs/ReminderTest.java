@@ -43,7 +43,8 @@ public class ReminderTest {
         Dialog picker = ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
         ((EditText) picker.findViewById(R.id.hour)).setText("78");
         assertEquals("", ((EditText) picker.findViewById(R.id.hour)).getText().toString());
-        ((EditText) picker.findViewById(R.id.hour)).setText("7");
+        ((EditText) picker.findViewById(R.id.hour)).setText("9");
+        ((EditText) picker.findViewById(R.id.hour)).getText().replace(0, 1, "7");
         ((EditText) picker.findViewById(R.id.minute)).setText("30");
         ((androidx.appcompat.app.AlertDialog) picker).getButton(Dialog.BUTTON_POSITIVE).performClick();
         Tracker.frames();

@@ -20,9 +20,12 @@ public class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // Tests the current text with the new input appended. Returning null keeps the edit;
-            // "" rejects it, as does any text that does not parse.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            // Tests the text as it would read after the edit. Returning null keeps the edit;
+            // "" rejects it, as does any text that does not parse. Deletions are always kept.
+            if (start == end) return null;
+            String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                    + dest.subSequence(dend, dest.length());
+            int input = Integer.parseInt(result);
             if (isInRange(min, max, input)) return null;
         } catch (NumberFormatException ignored) {
         }

@@ -69,12 +69,13 @@ public class IMMessage implements Parcelable {
     }
 
     /**
-     * Reads id, date, read flag, sender and recipient in exactly the order writeToParcel writes
+     * Reads id, date, text, read flag, sender and recipient in exactly the order writeToParcel writes
      * them. If either side changes alone, every later value shifts.
      */
     private IMMessage(Parcel parcel) {
         id = parcel.readLong();
         date = parcel.readLong();
+        message = parcel.readString();
         // writeValue stores the primitive flag as a boxed Boolean, so the value here is never null
         // and unboxes safely.
         readFlag = (Boolean) parcel.readValue(Boolean.class.getClassLoader());
@@ -91,6 +92,7 @@ public class IMMessage implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeLong(id);
         parcel.writeLong(date);
+        parcel.writeString(message);
         parcel.writeValue(readFlag);
         // writeValue records a type tag with each value, so a null sender or recipient is read
         // back as null.
@@ -124,5 +126,10 @@ public class IMMessage implements Parcelable {
                 && readFlag == message.readFlag && Objects.equals(this.message, message.message);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, date, readFlag, message);
     }
 }

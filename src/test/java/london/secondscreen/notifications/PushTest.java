@@ -57,6 +57,7 @@ public class PushTest {
     public void theTextComesFromTheNamedStringWithItsParamsOrElseFromTheMessage() {
         assertEquals("Day one (12 photos)", text(push("1", "loc_message", "gallery_photos", "loc_params", "[\"Day one\",\"12\"]", "message", "x")));
         assertEquals("New photos", text(push("2", "loc_message", "no_such_string", "message", "New photos")));
+        assertEquals("New photos", text(push("5", "loc_message", "gallery_photos", "message", "New photos")));
         assertEquals("Hello", text(push("3", "default", "Hello")));
         assertNull(push("4", "shareableType", "post", "shareableId", "601"));
     }

@@ -82,7 +82,7 @@ public class GcmIntentService extends FirebaseMessagingService {
             Integer resId = Utils.getResourceId(this, locKey, "string");
             // A null or 0 id is treated as an unknown resource, and the plain message is used
             // instead.
-            if (resId != null && resId != 0) {
+            if (resId != null && resId != 0 && locArgs != null) {
                 Object[] args = null;
                 try {
                     // If loc_params is not a valid JSON array, args stays null and the plain

@@ -45,7 +45,7 @@ public class SavedStateViewModelFactory extends AbstractSavedStateViewModelFacto
             return modelClass.getConstructor(OkHttpClient.class, Retrofit.class, Application.class, UserPreferences.class, SavedStateHandle.class).newInstance(mHttpClient, mRetrofit, mApplication, mUserPreferences, handle);
         } catch (Exception e) {
             // Every failure ends up here, including an exception thrown inside the constructor.
-            throw new IllegalArgumentException("Unknown class name");
+            throw new IllegalArgumentException("Cannot create an instance of " + modelClass.getName(), e);
         }
     }
 

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,7 +141,9 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                         Class clz = Class.forName(classes[(int) view1.getTag()]);
                         Intent intent = new Intent(requireContext(), clz);
                         startActivity(intent);
-                    } catch (Exception ignored) {}
+                    } catch (Exception e) {
+                        Log.w("SettingsFragment", "Cannot open external settings entry", e);
+                    }
                 });
                 // Insert after the first four children of the panel. The panel must already hold
                 // at least four children, or addView throws.

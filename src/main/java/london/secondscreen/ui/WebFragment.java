@@ -27,8 +27,8 @@ import androidx.fragment.app.Fragment;
 import london.secondscreen.analytics.Analytics;
 
 /**
- * Shows a web page ("url") or an HTML text ("html") in a WebView. Links to http(s) pages open
- * inside the view; any other scheme (mailto:, tel:, market:, app links) is handed to the system.
+ * Shows a web page ("url") or an HTML text ("html") in a WebView. Links to http(s) and local pages
+ * open inside the view; any other scheme (mailto:, tel:, market:, app links) is handed to the system.
  * <p>
  * Arguments: "url" (String) or "html" (String); "showBackGround" (boolean, default true): true
  * keeps the view transparent so the app's window background shows behind the page, false gives the
@@ -178,7 +178,7 @@ public class WebFragment extends Fragment {
          * Returns true when the link was handed away and the view must not load it.
          */
         private boolean handle(String url) {
-            if (URLUtil.isNetworkUrl(url)) {
+            if (URLUtil.isNetworkUrl(url) || URLUtil.isAssetUrl(url) || URLUtil.isFileUrl(url)) {
                 return false;
             }
             openExternally(url);

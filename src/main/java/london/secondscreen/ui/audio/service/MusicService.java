@@ -277,7 +277,18 @@ public class MusicService extends MediaBrowserServiceCompat {
 
         @Override
         public void onRemoveQueueItem(MediaDescriptionCompat description) {
-            mPlaylist.remove(new MediaSessionCompat.QueueItem(description, description.hashCode()));
+            for (int i = 0; i < mPlaylist.size(); i++) {
+                if (mPlaylist.get(i).getDescription().getMediaId().equals(description.getMediaId())) {
+                    mPlaylist.remove(i);
+                    if (i == mQueueIndex) {
+                        mPreparedMedia = null;
+                    }
+                    if (i < mQueueIndex || mQueueIndex >= mPlaylist.size()) {
+                        mQueueIndex--;
+                    }
+                    break;
+                }
+            }
             mQueueIndex = (mPlaylist.isEmpty()) ? -1 : mQueueIndex;
             mSession.setQueue(mPlaylist);
         }

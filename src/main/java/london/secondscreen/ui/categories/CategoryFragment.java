@@ -182,7 +182,7 @@ public class CategoryFragment extends BaseFragment<CategoryFragmentViewModel> im
             // matching item, i is 2.
             int i = 0;
             for (Category c : mViewModel.getItems()) {
-                if (c.getNumberOfChildren() == 0 && TextUtils.isEmpty(c.getUrl()) && !TextUtils.isEmpty(c.getIcon())) {
+                if (c.getNumberOfChildren() == 0 && TextUtils.isEmpty(c.getText()) && TextUtils.isEmpty(c.getUrl()) && !TextUtils.isEmpty(c.getIcon())) {
                     if (item.getId() == c.getId()) {
                         i = ls.size();
                     }
@@ -286,8 +286,14 @@ public class CategoryFragment extends BaseFragment<CategoryFragmentViewModel> im
     private boolean handleMenuJson(String json, Category item) {
         boolean success = false;
         Gson gson = new GsonBuilder().create();
-        AppMenu menuItem = gson.fromJson(json, AppMenu.class);
-        if (menuItem.android != null && !TextUtils.isEmpty(menuItem.android.activity)) {
+        AppMenu menuItem;
+        try {
+            menuItem = gson.fromJson(json, AppMenu.class);
+        } catch (Exception ex) {
+            // Malformed JSON: the caller falls back to the plain link
+            return false;
+        }
+        if (menuItem != null && menuItem.android != null && !TextUtils.isEmpty(menuItem.android.activity)) {
             try {
                 // Class.forName needs the fully qualified class name. A failure to load or start
                 // the activity leaves success false.

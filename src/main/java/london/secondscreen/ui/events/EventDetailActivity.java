@@ -62,8 +62,9 @@ public class EventDetailActivity extends BaseActivity implements IComingSoon {
         mProgressView = findViewById(R.id.progressBar);
         mFragmentView = findViewById(R.id.content_frame);
         // On recreation the fragment manager restores the posts fragment, so a new one is only
-        // added on first creation.
-        if (savedInstanceState == null) {
+        // added when the content frame holds no fragment yet.
+        if (savedInstanceState == null
+                || getSupportFragmentManager().findFragmentById(R.id.content_frame) == null) {
             // new fragment
             final long eventId = getIntent().getLongExtra("eventId", 0);
             // getLongExtra returns 0 when "eventId" is missing, so 0 means "no id given" and the
@@ -136,7 +137,7 @@ public class EventDetailActivity extends BaseActivity implements IComingSoon {
         fragment.setArguments(arguments);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.content_frame, fragment)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     /**

@@ -193,6 +193,10 @@ public class MessagesViewModel extends ViewModel {
             return;
         }
 
+        if (mPrevItems == null || mPrevItems.isEmpty()) {
+            return;
+        }
+
         // Older messages are requested relative to the date of the last loaded one
         addSubscription(Observable.just(true)
                 .flatMap(doFetchItems(sender, mPrevItems.get(mPrevItems.size() - 1).getDate(), false))

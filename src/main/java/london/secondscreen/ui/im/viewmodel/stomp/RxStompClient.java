@@ -48,7 +48,7 @@ public class RxStompClient {
                     public void onOpen(WebSocket webSocket, Response response) {
 
                         final List<StompHeader> stompHeaders = new ArrayList<>();
-                        stompHeaders.add(new StompHeader("version", SUPPORTED_VERSIONS));
+                        stompHeaders.add(new StompHeader("accept-version", SUPPORTED_VERSIONS));
 
                         StompMessage stompConnect = new StompMessage(
                                 StompCommand.CONNECT,
@@ -68,7 +68,7 @@ public class RxStompClient {
                         }
 
                         // The same list is reused for SUBSCRIBE, so it is cleared first to drop
-                        // the version header.
+                        // the accept-version header.
                         stompHeaders.clear();
                         // Each connection gets a fresh random subscription id.
                         stompHeaders.add(new StompHeader("id", UUID.randomUUID().toString()));

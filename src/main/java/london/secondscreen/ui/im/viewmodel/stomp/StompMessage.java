@@ -53,7 +53,7 @@ public class StompMessage {
     /**
      * Writes the frame. Header values are escaped (STOMP 1.1), except in CONNECT and CONNECTED
      * frames, which the protocol leaves unescaped. A frame without body still ends with the empty
-     * line and the NUL byte, e.g. "CONNECT\nversion:1.1,1.0\n\n\u0000".
+     * line and the NUL byte, e.g. "CONNECT\naccept-version:1.1,1.0\n\n\u0000".
      */
     public String compile() {
         final boolean escape = !StompCommand.CONNECT.equals(mCommand)

@@ -64,9 +64,10 @@ public class ArtistsActivity extends BaseActivity implements IComingSoon {
         if (getIntent().hasExtra("title"))
             setTitle(getIntent().getStringExtra("title"));
 
-        // Only on first creation. After a configuration change the fragment manager restores the
-        // fragment already in content_frame, and adding another would stack a second one on top.
-        if (savedInstanceState == null) {
+        // Only while content_frame is empty. After a configuration change the fragment manager
+        // restores the fragment already in content_frame, and adding another would stack a second
+        // one on top.
+        if (getSupportFragmentManager().findFragmentById(R.id.content_frame) == null) {
             if (getIntent().hasExtra("lineup"))
                 createFragment(getIntent().<Stage>getParcelableExtra("stage"),
                     getIntent().<Lineup>getParcelableExtra("lineup"));
@@ -91,7 +92,8 @@ public class ArtistsActivity extends BaseActivity implements IComingSoon {
         final ArtistsFragment fragment = new ArtistsFragment();
         fragment.setArguments(bundle);
 
-        getSupportFragmentManager().beginTransaction().add(R.id.content_frame, fragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.content_frame, fragment)
+            .commitAllowingStateLoss();
     }
 
     /**

@@ -382,7 +382,9 @@ public class LineupFragment extends Fragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        if (updateAll) {
+                            reloadAll();
+                        }
                     }
                 }, new Action() {
                     @Override

@@ -143,7 +143,7 @@ public class PostDetailActivity extends BaseActivity implements PostDetailFragme
         fragment.setArguments(arguments);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.content_frame, fragment)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     /**

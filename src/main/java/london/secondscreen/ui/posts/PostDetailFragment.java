@@ -156,7 +156,7 @@ public class PostDetailFragment extends ShareFragment<PostDetailFragmentViewMode
                 else if (viewHolder.getItemViewType() == 3) {
                     int index = viewHolder.getAdapterPosition();
                     Comment comment = (Comment) mPostAdapter.getItem(index);
-                    if (comment.getUserId() == mUser.getId()) {
+                    if (mUser != null && comment.getUserId() == mUser.getId()) {
                         // getMovementFlags overrides the directions passed to the SimpleCallback
                         // constructor, so both START and END swipes delete.
                         return makeMovementFlags(0,

@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import london.secondscreen.R;
 import london.secondscreen.analytics.Analytics;
@@ -151,7 +152,10 @@ public class PostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         @Override
                         public void accept(User userProfile) throws Exception {
                             item.userProfile = userProfile;
-                            binding.setItem(item);
+                            int pos = holder.getAdapterPosition();
+                            if (pos != RecyclerView.NO_POSITION && getItem(pos) == item) {
+                                binding.setItem(item);
+                            }
                         }
                     });
                 }
@@ -229,10 +233,14 @@ public class PostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Turn e-mail addresses into links, then mentions and tags that are not inside an address
         Spanned spanned = Html.fromHtml(text);
         List<Pair<Integer, Integer>> mailsPositions = null;
+        List<String> linked = new ArrayList<>();
         Matcher mailMatcher = Patterns.EMAIL_ADDRESS.matcher(spanned);
         while (mailMatcher.find()) {
             String mail = mailMatcher.group();
-            text = text.replace(mail, "<a href='mailto:" + mail + "'>" + mail + "</a>");
+            if (!linked.contains(mail)) {
+                linked.add(mail);
+                text = text.replace(mail, "<a href='mailto:" + mail + "'>" + mail + "</a>");
+            }
             if (mailsPositions == null) {
                 mailsPositions = new ArrayList<>();
             }
@@ -254,10 +262,15 @@ public class PostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             }
             String group = matcher.group();
+            if (linked.contains(group)) {
+                continue;
+            }
+            linked.add(group);
+            String regex = "(?<!\\w)" + Pattern.quote(group) + "(?![^\\s<&]*\\w)";
             if (group.startsWith("@")) {
-                text = text.replaceAll(group, "<a href='user://" + group.substring(1) + "'>" + group + "</a>");
+                text = text.replaceAll(regex, "<a href='user://" + group.substring(1) + "'>" + group + "</a>");
             } else {
-                text = text.replaceAll(group, "<a href='tag://" + group.substring(1) + "'>" + group + "</a>");
+                text = text.replaceAll(regex, "<a href='tag://" + group.substring(1) + "'>" + group + "</a>");
             }
         }
         webView.setWebChromeClient(mWebChromeClient);

@@ -75,8 +75,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
                 // The position is read at click time because the holder may have been rebound to
                 // another row since it was created.
                 final int position = viewHolder.getAdapterPosition();
-                if(cursor != null) {
-                    cursor.moveToPosition(position);
+                if(cursor != null && position != RecyclerView.NO_POSITION
+                        && cursor.moveToPosition(position)) {
                     // The same id is used for both content URIs; only the base URI differs.
                     final String id = String.valueOf(cursor.getInt(mediaIndex));
                     final String mime_type = cursor.getString(typeIndex);

@@ -58,11 +58,13 @@ public class ConfirmNewsletterFragment extends BaseV2Fragment<SignUpViewModel>
 		// Scoped to this fragment, unlike the earlier steps, so this state ends with the fragment.
 		mViewModel = new ViewModelProvider(this, factory).get(SignUpViewModel.class);
 
-		// Runs on every onCreate, including after recreation, so these resource defaults overwrite
-		// whatever a retained ViewModel held.
-		mViewModel.mTermsAndConditions.setValue(getResources().getBoolean(R.bool.terms_and_conditions));
-		mViewModel.mReceiveClientEmails.setValue(getResources().getBoolean(R.bool.receive_client_emails));
-		mViewModel.mReceiveSecondScreenEmails.setValue(getResources().getBoolean(R.bool.receive_second_screen_emails));
+		// Resource defaults on first creation only; a retained ViewModel keeps the user's choices.
+		if (savedInstanceState == null)
+		{
+			mViewModel.mTermsAndConditions.setValue(getResources().getBoolean(R.bool.terms_and_conditions));
+			mViewModel.mReceiveClientEmails.setValue(getResources().getBoolean(R.bool.receive_client_emails));
+			mViewModel.mReceiveSecondScreenEmails.setValue(getResources().getBoolean(R.bool.receive_second_screen_emails));
+		}
 
 		// The password from the arguments is later handed to saveUser through password().
 		mViewModel.mPassword.setValue(getArguments().getString("password"));

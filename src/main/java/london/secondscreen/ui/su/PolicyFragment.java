@@ -52,9 +52,11 @@ public class PolicyFragment extends BaseV2Fragment<SignUpViewModel> {
         ((MyApplication) getContext().getApplicationContext()).getAppComponent().inject(factory);
         mViewModel = new ViewModelProvider(this, factory).get(SignUpViewModel.class);
         // Checkbox defaults come from boolean resources before the layout binds to them.
-        mViewModel.mTermsAndConditions.setValue(getResources().getBoolean(R.bool.terms_and_conditions));
-        mViewModel.mReceiveClientEmails.setValue(getResources().getBoolean(R.bool.receive_client_emails));
-        mViewModel.mReceiveSecondScreenEmails.setValue(getResources().getBoolean(R.bool.receive_second_screen_emails));
+        if (savedInstanceState == null) {
+            mViewModel.mTermsAndConditions.setValue(getResources().getBoolean(R.bool.terms_and_conditions));
+            mViewModel.mReceiveClientEmails.setValue(getResources().getBoolean(R.bool.receive_client_emails));
+            mViewModel.mReceiveSecondScreenEmails.setValue(getResources().getBoolean(R.bool.receive_second_screen_emails));
+        }
         // The arguments must carry "password"; saveUser needs it once registration succeeds.
         mViewModel.mPassword.setValue(getArguments().getString("password"));
     }

@@ -64,11 +64,14 @@ public class ImageUrlUtils {
             String widthStr = uri.getQueryParameter("width");
             String heightStr = uri.getQueryParameter("height");
             if (widthStr != null && heightStr != null) {
-                int width = Integer.parseInt(widthStr);
-                int height = Integer.parseInt(heightStr);
-                float ratio = (float)height / width;
-                if (ratio != 0) {
-                    return ratio;
+                try {
+                    int width = Integer.parseInt(widthStr);
+                    int height = Integer.parseInt(heightStr);
+                    float ratio = (float)height / width;
+                    if (ratio != 0) {
+                        return ratio;
+                    }
+                } catch (NumberFormatException ignore) {
                 }
             }
         }

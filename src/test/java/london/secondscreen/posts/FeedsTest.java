@@ -85,6 +85,14 @@ public class FeedsTest {
     }
 
     @Test
+    public void aPhotoWhoseLinkGivesNoWholeSizeStillShows() {
+        String ben = AppRun.signIn("ben").token;
+        long wide = JsonParser.parseString(Screens.api(ben, "api/posts/create", "text", "Wide",
+                "photo_url", "https://media.imagecdn.example/wide.jpg?width=800.0&height=600")).getAsJsonObject().get("id").getAsLong();
+        Screens.row(Screens.open("anna", "News"), Screens.post(wide), R.id.img_post_photo);
+    }
+
+    @Test
     public void aFailingAdsHostStillLeavesThePosts() {
         AppRun.signIn("anna");
         ViewModelFactory app = new ViewModelFactory();

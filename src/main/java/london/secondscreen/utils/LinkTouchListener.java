@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 /**
  * Presses a TouchableSpan on down and releases it if the finger moves off it. It clicks on any
- * action other than down or move, cancel included, but only while still pressed.
+ * action other than down, move or cancel, but only while still pressed.
  */
 public class LinkTouchListener implements View.OnTouchListener {
     private TouchableSpan mPressedSpan;
@@ -41,7 +41,9 @@ public class LinkTouchListener implements View.OnTouchListener {
             if (mPressedSpan != null) {
                 mPressedSpan.setPressed( false);
                 widget.invalidate();
-                mPressedSpan.onClick(widget);
+                if (event.getAction() != MotionEvent.ACTION_CANCEL) {
+                    mPressedSpan.onClick(widget);
+                }
                 result = true;
             }
             mPressedSpan = null;

@@ -108,8 +108,8 @@ public class PermissionUtils {
     }
 
     /**
-     * True only when no entry is denied. requestCode is not consulted. An empty array, which the
-     * platform delivers when a request is interrupted, yields true.
+     * True only when the array has entries and no entry is denied. requestCode is not consulted. An
+     * empty array, which the platform delivers when a request is interrupted, yields false.
      */
     public static boolean onRequestPermissionsResult(int requestCode, int[] grantResults) {
         int i = 0;
@@ -118,6 +118,6 @@ public class PermissionUtils {
                 return false;
             }
         }
-        return true;
+        return grantResults.length > 0;
     }
 }

@@ -37,7 +37,7 @@ public class Utils {
      * The look-behind keeps the prefix out of the match, so group() is the bare id.
      */
     public static final Pattern YOUTUBE_VIDEO_ID_PATTERN = Pattern
-            .compile("(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\&\u200c\u200b#47;v\\/|watch\\?v\u200c\u200b%3D|%2Fvideos%2F|emb\u200c\u200bed%2F|youtu.be%2F|%2\u200c\u200bFv%2F)[^#\\&\\?\\n]*");
+            .compile("(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\&#47;v\\/|watch\\?v%3D|%2Fvideos%2F|embed%2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*");
 
     public static final int START_YEAR = 1900;
 

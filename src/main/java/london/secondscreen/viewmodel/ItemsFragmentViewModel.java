@@ -64,7 +64,9 @@ public abstract class ItemsFragmentViewModel<T, Y extends ItemsFragmentView> ext
                         .observeOn(AndroidSchedulers.mainThread())
                         .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
                         .onErrorResumeNext(e -> {
-                            ((ItemsFragmentView) mView).error(e);
+                            if (mView != null) {
+                                ((ItemsFragmentView) mView).error(e);
+                            }
                             return Observable.empty();
                         });
 
@@ -147,9 +149,9 @@ public abstract class ItemsFragmentViewModel<T, Y extends ItemsFragmentView> ext
             int initialSize = mItems.size();
             mItems.addAll(response.data);
 
-            if (position == 0) {
+            if (mView != null && position == 0) {
                 ((ItemsFragmentView) mView).notifyItemsChanged();
-            } else {
+            } else if (mView != null) {
                 ((ItemsFragmentView) mView).notifyItemsAdded(initialSize, response.data.size());
             }
             mLastPage.set(response.last);
@@ -173,7 +175,9 @@ public abstract class ItemsFragmentViewModel<T, Y extends ItemsFragmentView> ext
             // Both flags are reset so a later fetch or fetchMore is not blocked.
             mIsLoading.set(false);
             mIsLoadingMore.set(false);
-            ((ItemsFragmentView) mView).error(e);
+            if (mView != null) {
+                ((ItemsFragmentView) mView).error(e);
+            }
         };
     }
 

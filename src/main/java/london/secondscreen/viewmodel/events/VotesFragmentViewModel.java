@@ -327,7 +327,7 @@ public class VotesFragmentViewModel extends BaseViewModel<VotesFragmentView> {
                     calcTotalLikes();
                     song.mIsLoading.set(false);
 
-                    if (count >= 0) {
+                    if (count > 0) {
                         mView.notifyItemsChanged(positionStart, count);
                     }
                 }, e -> {

@@ -86,6 +86,7 @@ public class CreatePostFragmentViewModel extends BaseViewModel<CreatePostFragmen
                     // unchanged for 1000 ms is scanned for a YouTube link.
                     addSubscription(mLinkLookup = io.reactivex.Observable.just(mText.get())
                         .delaySubscription(1000, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(text -> {
                             String link = Utils.findYoutubeLink(text);
                             if (link != null) {
@@ -98,6 +99,11 @@ public class CreatePostFragmentViewModel extends BaseViewModel<CreatePostFragmen
                                 mImageUrl.set(null);
                             }
                         }));
+                }
+                else if (TextUtils.isEmpty(mPhoto) &&
+                    TextUtils.isEmpty(mVideo) &&
+                    TextUtils.isEmpty(mVideoThumbnail)) {
+                    mImageUrl.set(null);
                 }
             }
         });

@@ -12,10 +12,13 @@ import android.content.pm.ResolveInfo;
 import android.view.Menu;
 import android.view.SubMenu;
 
+import androidx.databinding.DataBindingUtil;
+
 import java.util.function.Predicate;
 
 import london.secondscreen.AppRun;
 import london.secondscreen.R;
+import london.secondscreen.databinding.FragmentDetailPostBindingImpl;
 import london.secondscreen.model.Comment;
 import london.secondscreen.model.Post;
 import london.secondscreen.ui.posts.CreatePostActivity;
@@ -60,6 +63,19 @@ public class PostDetailTest {
         edit.append("at the gate");
         Screens.next(edit).performClick();
         assertEquals(3, Screens.position(detail, comment("Hi @ben at the gate")));
+    }
+
+    @Test
+    public void aPullToRefreshWhileACommentIsSentLeavesSendingOpen() {
+        Activity detail = openPost(600);
+        UsersAutoCompleteTextView edit = detail.findViewById(R.id.edt_create_comment);
+        edit.setText("Nice");
+        Screens.next(edit).performClick();
+        FragmentDetailPostBindingImpl binding = DataBindingUtil.findBinding(detail.findViewById(R.id.recycler_view));
+        binding._internalCallbackOnRefresh(1);
+        edit.setText("Nice again");
+        Screens.next(edit).performClick();
+        Screens.rows(detail, comment("Nice again"));
     }
 
     @Test

@@ -80,6 +80,8 @@ public class PostDetailFragmentViewModel extends PostsBaseViewModel<PostDetailFr
         // Cancels a pending fetchMore, so an old page cannot be appended after the list is reset
         // to page 0.
         clearSubscriptions();
+        mIsSendingComment.set(false);
+        mIsDeletingComment.set(false);
         mIsLoading.set(true);
         mIsLoadingMore.set(false);
 
@@ -132,6 +134,8 @@ public class PostDetailFragmentViewModel extends PostsBaseViewModel<PostDetailFr
         }
 
         clearSubscriptions();
+        mIsSendingComment.set(false);
+        mIsDeletingComment.set(false);
         mIsLoading.set(true);
         mIsLoadingMore.set(false);
 

@@ -65,6 +65,7 @@ public class PostsBaseViewModel<T extends IView> extends BaseViewModel<T> {
         // that window keep only the second.
         nLikesDisposable = bus
                 .throttleWithTimeout(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Shareable>() {
                     @Override
                     public void accept(Shareable shareable) throws Exception {
@@ -77,7 +78,6 @@ public class PostsBaseViewModel<T extends IView> extends BaseViewModel<T> {
                         }
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(coalesce -> mLikesApi.like(coalesce.getId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -88,7 +88,9 @@ public class PostsFragmentViewModel extends PostsBaseViewModel<PostsFragmentView
 					.onErrorResumeNext(e -> {
 						// The error goes to the view and is then swallowed, so any cached posts
 						// already shown stay, and the stream completes normally.
-						mView.error(e);
+						if (mView != null) {
+							mView.error(e);
+						}
 						return Observable.empty();
 					});
 				// Only the first page is written to the cache, off the main thread. Searches have
@@ -183,10 +185,10 @@ public class PostsFragmentViewModel extends PostsBaseViewModel<PostsFragmentView
 	@Nullable
 	private String getStoreName() {
 		String name = null;
-		if (mParams.mUserId != null) {
+		if (mParams.mUserId != null && mParams.mSearchString == null) {
 			name = "users_" + mParams.mUserId.toString();
 		}
-		else if (mParams.mEvent != null) {
+		else if (mParams.mEvent != null && mParams.mSearchString == null) {
 			name = "events_" + mParams.getEventId().toString();
 		}
 		else if (mParams.mLiveStreamsFlag) {

@@ -55,6 +55,9 @@ public class SearchFragmentViewModel extends BaseViewModel<SearchFragmentView> {
 		mIsLoading.set(false);
 		mIsLoadingMore.set(false);
 
+		mPage = 0;
+		mLastPage = false;
+
 		// Empty text clears the results without calling the API.
 		if (TextUtils.isEmpty(text)) {
 			mItems.clear();
@@ -78,7 +81,9 @@ public class SearchFragmentViewModel extends BaseViewModel<SearchFragmentView> {
 					@Override
 					public ObservableSource<PageResponse<Search>> apply(String
 						s) throws Exception {
-						return mSearchApi.search(text, type, true, 0,
+						return mSearchApi.search(text, type,
+								mApplication.getResources().getBoolean(R.bool
+									.hash_user_extension), 0,
 									15
 							)
 							.subscribeOn(Schedulers.io());

@@ -133,6 +133,7 @@ public class UsersFragmentViewModel extends UsersBaseViewModel<UsersFragmentView
         mFollowerId = null;
         mPostId = null;
         mSearch = search;
+        mLeaderboard = false;
         mChat = chat;
 
         // Delay the request so rapid typing only triggers the latest search

@@ -111,13 +111,13 @@ open class GlVideoTexture(width: Int = 1, height: Int = 1) : GlSurfaceTexture(wi
 
     /**
      * The listener is removed first so no frame callbacks arrive during teardown. The threads are
-     * told to stop without waiting.
+     * stopped and awaited before the sources are released.
      */
     override fun onRelease() {
         surfaceTexture?.setOnFrameAvailableListener(null)
-        currentAudioDecoderThread?.terminateAsync()
+        currentAudioDecoderThread?.terminateSync()
         currentAudioDecoderThread = null
-        currentVideoDecoderThread?.terminateAsync()
+        currentVideoDecoderThread?.terminateSync()
         currentVideoDecoderThread = null
         videoSource?.release()
         audioSource?.release()
@@ -340,7 +340,7 @@ open class GlVideoTexture(width: Int = 1, height: Int = 1) : GlSurfaceTexture(wi
         if (nextFrameAvailable) {
             isFrameRendered.set(false)
             isFrameRequested.set(true)
-            while (!isFrameRendered.get()) {
+            while (!isFrameRendered.get() && nextFrameAvailable && isVideoDecoderRunning) {
                 Thread.sleep(1)
             }
         }
@@ -405,6 +405,7 @@ open class GlVideoTexture(width: Int = 1, height: Int = 1) : GlSurfaceTexture(wi
 
                 if (seekTimeInNanos >= 0) {
                     curVideoState.presentationTimeInNanoseconds = seekTimeInNanos
+                    startTime = System.nanoTime() - seekTimeInNanos
                     seekLock.withLock {
                         // Sources seek in microseconds, e.g. 2_500_000_000 ns becomes 2_500_000
                         // µs.
@@ -447,11 +448,11 @@ open class GlVideoTexture(width: Int = 1, height: Int = 1) : GlSurfaceTexture(wi
                         var frameRendered = false
                         var outputAvailable = false
 
-                        while (!frameRendered && videoSource.inputAvailable) {
+                        while (!frameRendered && (videoSource.inputAvailable || videoSource.outputAvailable)) {
 
-                            // queueInput returning 0 marks the input as exhausted, which ends this
-                            // loop.
-                            videoSource.inputAvailable = videoSource.queueInput(codec) != 0
+                            // queueInput returning 0 marks the input as exhausted; the loop then
+                            // drains the frames still in the decoder.
+                            if (videoSource.inputAvailable) videoSource.inputAvailable = videoSource.queueInput(codec) != 0
 
                             if (!videoSource.outputAvailable) {
                                 break
@@ -493,7 +494,7 @@ open class GlVideoTexture(width: Int = 1, height: Int = 1) : GlSurfaceTexture(wi
                                     // render
                                     val bufferInfo = videoSource.bufferInfo
                                     curVideoState.isKeyFrame = bufferInfo.flags and MediaCodec.BUFFER_FLAG_KEY_FRAME != 0
-                                    if (curVideoState.presentationTimeInNanoseconds == bufferInfo.presentationTimeUs)
+                                    if (curVideoState.presentationTimeInNanoseconds == bufferInfo.presentationTimeUs * 1000)
                                         Log.i("IMGLY", "Decoding same frame as before")
                                     // Converts µs to ns, e.g. 40_000 µs becomes 40_000_000 ns.
                                     presentationTimeInNanoseconds = bufferInfo.presentationTimeUs * 1000

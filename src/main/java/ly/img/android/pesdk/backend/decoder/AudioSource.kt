@@ -69,6 +69,7 @@ class AudioSource : Parcelable, MediaSource {
                     if (assetFileDesc != null) {
                         // When the asset descriptor is null, no data source is set.
                         setDataSource(assetFileDesc.fileDescriptor, assetFileDesc.startOffset, assetFileDesc.length)
+                        assetFileDesc.close()
                     }
                 }
                 SOURCE_TYPE.URI -> {
@@ -77,12 +78,13 @@ class AudioSource : Parcelable, MediaSource {
                 SOURCE_TYPE.RESOURCE -> {
                     val res = getResources().openRawResourceFd(resourceId)
                     setDataSource(res.fileDescriptor, res.startOffset, res.length)
+                    res.close()
                 }
                 else -> {
                 }
             }
             audioTrackIndex = findFirstAudioTrack(this)
-            selectTrack(audioTrackIndex)
+            if (audioTrackIndex >= 0) selectTrack(audioTrackIndex)
         }
     }
     val extractor: MediaExtractor by extractorReference
@@ -159,7 +161,7 @@ class AudioSource : Parcelable, MediaSource {
         get() {
             if (field == -1) {
                 field = if (audioFormat.containsKey(MediaFormat.KEY_SAMPLE_RATE))
-                    audioFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE) else 441000
+                    audioFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE) else 44100
             }
             return field
         }
@@ -294,7 +296,7 @@ class AudioSource : Parcelable, MediaSource {
                     // Later buffers leave it unchanged until stop, flush, pause or seek set it
                     // back to -1.
                     playbackHeadOffsetInUs.compareAndSet(-1, bufferInfo.presentationTimeUs)
-                    audioTrack.write(array, bufferInfo.offset, bufferInfo.size)
+                    audioTrack.write(array, 0, bufferInfo.size)
                     // The start time is taken after the first write, and only when this call
                     // started playback. Later writes keep the earlier start time.
                     if (play) {
@@ -427,7 +429,7 @@ class AudioSource : Parcelable, MediaSource {
         val audioTrackTime = this.getHeadPos()
         if (abs(audioTrackTime * 1000 - playTime) > 30_000_000 &&
                 isWhileSynchronizing.compareAndSet(false, true)) {
-            Thread(syncNanoTime).start()
+            syncNanoTime.run()
         }
 
         pullNextRawData { _, _ ->
@@ -479,7 +481,7 @@ class AudioSource : Parcelable, MediaSource {
 
     /**
      * Each call does at most one input step and one output step. It returns true while paused, and
-     * false once input or output has reported its end.
+     * false once output has reported its end.
      */
     override fun pullNextRawData(onFrameReached: (info: MediaCodec.BufferInfo, array: ByteArray) -> Unit): Boolean {
         if (!isDecoderRunning()) {
@@ -492,11 +494,11 @@ class AudioSource : Parcelable, MediaSource {
 
         if (inputAvailable) {
             inputAvailable = queueInput(decoder)
+        }
 
-            if (outputAvailable) {
-                outputAvailable = drainOutput(decoder, onFrameReached)
-                return outputAvailable
-            }
+        if (outputAvailable) {
+            outputAvailable = drainOutput(decoder, onFrameReached)
+            return outputAvailable
         }
 
         return false
@@ -542,7 +544,13 @@ class AudioSource : Parcelable, MediaSource {
 
             audioTrackReferance.getIfExists()?.play()
 
-            currentDecoder?.start()
+            currentDecoder?.apply {
+                configure(audioFormat, null, null, 0)
+                start()
+                decoderInputBuffers = InputBufferCompat(this)
+                decoderOutputBuffers = OutputBufferCompat(this)
+                inputAvailable = true
+            }
         }
     }
 
@@ -553,7 +561,7 @@ class AudioSource : Parcelable, MediaSource {
         extractor.seekTo(timeUs, mode)
 
         if (playAsOutput) {
-            val playing = audioTrack.state == AudioTrack.PLAYSTATE_PLAYING
+            val playing = audioTrack.playState == AudioTrack.PLAYSTATE_PLAYING
             audioTrack.stop()
             audioTrack.flush()
 

@@ -325,13 +325,13 @@ open class VideoSource : Parcelable, MediaSource {
         MediaMetadataRetriever().apply {
             when (sourceType) {
                 SOURCE_TYPE.RESOURCE -> {
-                    resources.openRawResourceFd(resourceId).run {
-                        setDataSource(fileDescriptor, startOffset, length)
+                    resources.openRawResourceFd(resourceId).use {
+                        setDataSource(it.fileDescriptor, it.startOffset, it.length)
                     }
                 }
                 SOURCE_TYPE.ASSET -> {
                     val fd = uri?.getAssetResourceFileDescriptor()
-                    fd?.also { setDataSource(it.fileDescriptor, it.startOffset, it.length) }
+                    fd?.use { setDataSource(it.fileDescriptor, it.startOffset, it.length) }
                 }
                 SOURCE_TYPE.URI -> {
                     setDataSource(PESDK.getAppContext(), uri!!)
@@ -347,11 +347,11 @@ open class VideoSource : Parcelable, MediaSource {
     var _extractorReference = SingletonReference<MediaExtractor> {
         MediaExtractor().apply {
             when (sourceType) {
-                SOURCE_TYPE.RESOURCE -> resources.openRawResourceFd(resourceId).run {
-                    setDataSource(fileDescriptor, startOffset, length)
+                SOURCE_TYPE.RESOURCE -> resources.openRawResourceFd(resourceId).use {
+                    setDataSource(it.fileDescriptor, it.startOffset, it.length)
                 }
                 SOURCE_TYPE.ASSET -> {
-                    uri?.getAssetResourceFileDescriptor()?.let { fd ->
+                    uri?.getAssetResourceFileDescriptor()?.use { fd ->
                         setDataSource(fd.fileDescriptor, fd.startOffset, fd.length)
                     }
                 }
@@ -628,6 +628,7 @@ open class VideoSource : Parcelable, MediaSource {
                         }
                         .also { decoder ->
                             decoderInputBuffers = InputBufferCompat(decoder)
+                            decoderOutputBuffers = null
                             currentDecoder = decoder
                             // A new decoder starts with both input and output open.
                             inputAvailable = true
@@ -660,9 +661,9 @@ open class VideoSource : Parcelable, MediaSource {
 
             // While we need to decode any frame
             var frameAccepted = false
-            while (!frameAccepted && inputAvailable) {
+            while (!frameAccepted && (inputAvailable || outputAvailable)) {
                 // A result of 2 (no free input buffer yet) still leaves input available.
-                inputAvailable = queueInput(decoder) != 0
+                if (inputAvailable) inputAvailable = queueInput(decoder) != 0
                 if (!outputAvailable) {
                     break
                 }
@@ -697,7 +698,7 @@ open class VideoSource : Parcelable, MediaSource {
                     return outputAvailable
                 }
             }
-            // Input ran out before any frame passed the time bounds.
+            // Output ended before any frame passed the time bounds.
             false
         } else {
             true
@@ -714,7 +715,7 @@ open class VideoSource : Parcelable, MediaSource {
             // 1920x1080 with 512 gives 910x512.
             val scale = thumbnailSize.toFloat() / frameAtTime.height
             Bitmap.createScaledBitmap(frameAtTime, (frameAtTime.width * scale).roundToInt(), (frameAtTime.height * scale).roundToInt(), true).run {
-                frameAtTime.recycle()
+                if (this !== frameAtTime) frameAtTime.recycle()
                 this
             }
         }
@@ -763,7 +764,11 @@ open class VideoSource : Parcelable, MediaSource {
     fun play() {
         currentDecoder?.run {
             if (isStoppedAtomic.compareAndSet(true, false)) {
+                configure(videoFormat, surface, null, 0)
                 start()
+                decoderInputBuffers = InputBufferCompat(this)
+                decoderOutputBuffers = null
+                inputAvailable = true
             }
         }
     }
@@ -821,6 +826,11 @@ open class VideoSource : Parcelable, MediaSource {
             // being excluded.
             currentDecoder?.name?.let { excludedCodecs.add(it) }
         }
+        try {
+            currentDecoder?.release()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
         currentDecoder = null
     }
 
@@ -834,10 +844,10 @@ open class VideoSource : Parcelable, MediaSource {
             // Each call queues at most one input sample and drains at most one output buffer.
             if (inputAvailable) {
                 inputAvailable = queueInput(decoder) != 0
-                if (outputAvailable) {
-                    outputAvailable = drainOutputRaw(decoder, onFrameReached)
-                    return outputAvailable
-                }
+            }
+            if (outputAvailable) {
+                outputAvailable = drainOutputRaw(decoder, onFrameReached)
+                return outputAvailable
             }
             return false
         } else {

@@ -53,7 +53,7 @@ class NativeCodecEncoder constructor(private val muxer: NativeMediaMuxer, privat
     private var trackIndex = -1
     private var bufferInfo = MediaCodec.BufferInfo()
     private var encoderOutputBuffers = OutputBufferCompat(codec)
-    private val encoderInputBuffers by lazy { InputBufferCompat(codec) }
+    private var encoderInputBuffers = lazy { InputBufferCompat(codec) }
     /**
      * The initial -1 divided by 1000 gives 0 µs, so copySourceSample skips no sample with a
      * non-negative time until something is drained.
@@ -132,6 +132,9 @@ class NativeCodecEncoder constructor(private val muxer: NativeMediaMuxer, privat
         // reports a format change.
         stop()
         this.codec = codec
+        encoderOutputBuffers = OutputBufferCompat(codec)
+        encoderInputBuffers = lazy { InputBufferCompat(codec) }
+        encoderAskToStop = false
         start()
     }
 
@@ -164,10 +167,15 @@ class NativeCodecEncoder constructor(private val muxer: NativeMediaMuxer, privat
         if (copySource != null) {
             hasMore = copySource.pullNextRawData { sourceInfo, rawData ->
                 try {
+                    // Samples before the start time take no input buffer.
+                    if (sourceInfo.presentationTimeUs - startAtNanosecond / 1000L < 0) {
+                        pst = sourceInfo.presentationTimeUs * 1000L - startAtNanosecond
+                        return@pullNextRawData
+                    }
                     // If no input buffer frees up within 0.5 s, this raw sample is dropped.
                     val inputBufferIndex = codec.dequeueInputBuffer(TIMEOUT_IN_MICROSECONDS * 5)
                     if (inputBufferIndex >= 0) {
-                        val inputBuffer = encoderInputBuffers[inputBufferIndex]
+                        val inputBuffer = encoderInputBuffers.value[inputBufferIndex]
                         if (inputBuffer != null) {
                             inputBuffer.clear()
                             inputBuffer.put(rawData)

@@ -77,12 +77,13 @@ constructor(outputFilePath: String, containerFormat: Int = MediaMuxer.OutputForm
      * @return the released [MediaMuxer] or null if it failed
      */
     fun release(): MediaMuxer? = try {
-        // Stop precedes release. If stop throws, release is skipped and null is returned.
+        // Stop precedes release. If stop throws, the muxer is still released and null is returned.
         muxer.stop()
         muxer.release()
         muxer
     } catch (e: Exception) {
         e.printStackTrace()
+        runCatching { muxer.release() }
         null
     }
 

@@ -59,6 +59,9 @@ open class DuotoneFilterAsset : FilterAsset, FilterAsset.FilterConfigIntensity {
         if (other == null || javaClass != other.javaClass) {
             return false
         }
+        if (!super.equals(other)) {
+            return false
+        }
         val that = other as DuotoneFilterAsset
         if (this.lightColor != that.lightColor) {
             return false

@@ -136,7 +136,7 @@ open class OverlayGlLayer(stateHandler: StateHandler, private val settings: Over
             }
 
             overlayTexture.setBitmap(overlaySource)
-            isTextureInitialized = true
+            isTextureInitialized = requested.isPreviewMode
             render()
         }
     }

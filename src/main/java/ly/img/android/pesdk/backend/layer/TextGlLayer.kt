@@ -801,7 +801,7 @@ open class TextGlLayer(
                             diff.orthogonalDistanceTo(startAdjustWidth.destinationPositionX, startAdjustWidth.destinationPositionY) * 2f
                     // The minimum width is one line height in screen units, so the box never gets
                     // narrower than a line.
-                    val minWidth = textInBoundsDrawer.lineHeight * startPos.sourceHeight / 1000f
+                    val minWidth = textInBoundsDrawer.lineHeight * startPos.destinationHeight / 1000f
 
                     formatPos.destinationRadius = newWidth.butMin(minWidth)
                     settings.stickerWidth = formatPos.relativeSourceRadiusShortSide

@@ -226,7 +226,7 @@ public class ColorPipetteState extends LayerListSettings.UILayerState implements
     public void onTimeOut(Enum aEnum) {
         if (isInEditMode()) {
             smoothColor = color;
-            dispatchEvent(Event.COLOR);
+            dispatchEvent(Event.SMOOTH_COLOR);
         }
     }
 

@@ -166,7 +166,7 @@ open class EditorLoadSettings : ImglySettings {
         val density = PESDK.getAppResource().displayMetrics.density
         val pixelLength = (64 * density).roundToInt()
 
-        var bitmap = state.imageSource?.getBitmap(64, 64, false)
+        var bitmap = state.imageSource?.getBitmap(pixelLength, pixelLength, false)
         if (bitmap == null) {
             bitmap = fallback.getBitmap(pixelLength, pixelLength, false)
         }

@@ -454,7 +454,7 @@ public class EditorShowState extends ImglyState {
 
     public static final class Event {
         private static final String CLASS = "EditorShowState.";
-        public static final String PREVIEW_IS_READY = CLASS + "IS_READY";
+        public static final String PREVIEW_IS_READY = CLASS + "PREVIEW_IS_READY";
         public static final String IS_READY = CLASS + "IS_READY";
         public static final String PREVIEW_RENDERED = CLASS + "PREVIEW_RENDERED";
         public static final String TRANSFORMATION = CLASS + "TRANSFORMATION";

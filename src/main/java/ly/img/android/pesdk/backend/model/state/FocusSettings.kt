@@ -184,7 +184,7 @@ open class FocusSettings : LayerListSettings.LayerSettings {
         this.focusAngle = focusAngle
         this.focusInnerRadiusValue = focusInnerRadius
         this.focusOuterRadiusValue =
-            focusInnerRadius * (focusOuterRadius / focusInnerRadius)
+            focusOuterRadius
 
         // Both events fire only after all five fields are written, so listeners see position and
         // radii that belong together.

@@ -101,6 +101,7 @@ open class LoadState
     // are sent.
     val source = settings.source ?: run {
       sourceType = SourceType.BROKEN
+      isSourceInfoLoading = false
       return
     }
 

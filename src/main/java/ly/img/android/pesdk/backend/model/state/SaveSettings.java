@@ -530,6 +530,7 @@ public class SaveSettings extends ImglySettings {
                 // The callback always runs on the main thread, with the source Uri and the file
                 // Uri of the output path fixed before rendering.
                 ThreadUtils.runOnMainThread(() -> onResultSaved.resultSaved(finalStateHandler2, src, input));
+                ThreadUtils.saveReleaseGlRender();
             });
         }
     }

@@ -127,6 +127,10 @@ public class SettingsList implements Parcelable, SettingsHolderInterface {
 
         try {
             File settingsFile = (File) source.readSerializable();
+            if (settingsFile == null) {
+                // The writer could not write the temp file, so no settings were passed.
+                throw new IOException("No settings file in parcel");
+            }
             is = new FileInputStream(settingsFile);
 
             // The file is read in 16 KB chunks until EOF, then unmarshalled in one piece.
@@ -213,6 +217,7 @@ public class SettingsList implements Parcelable, SettingsHolderInterface {
         File settingsFile = null;
         try {
             // The marshalled bytes go to a temp file, and only the File reference goes into dest.
+            // If the file cannot be written, a null File goes into dest instead.
             // The file is removed when the VM exits.
             settingsFile = File.createTempFile("settingsFile", "dump");
             settingsFile.deleteOnExit();
@@ -223,6 +228,7 @@ public class SettingsList implements Parcelable, SettingsHolderInterface {
             dest.writeSerializable(settingsFile);
         } catch (IOException e) {
             e.printStackTrace();
+            dest.writeSerializable(null);
         }
         tmp.recycle();
     }

@@ -165,6 +165,10 @@ class RenderService : Service(), Handler.Callback {
                 stateHandler = StateHandler.findById(stateHandlerId)
             } catch (e: StateHandler.StateHandlerNotFoundException) {
                 // An unknown or missing state handler ID (default -1) queues no job.
+                jobsLock.write {
+                    latestStartID = startId
+                }
+                handleServiceShutdown()
                 return super.onStartCommand(intent, flags, startId)
             }
 
@@ -241,10 +245,12 @@ class RenderService : Service(), Handler.Callback {
                     // once.
                     job.stateHandler[ProgressState::class].removeCallback(this)
 
-                    foregroundJobs.remove(job)
+                    jobsLock.write {
+                        foregroundJobs.remove(job)
 
-                    // totalJobsDone feeds the progress ratio in updateProgress.
-                    totalJobsDone++
+                        // totalJobsDone feeds the progress ratio in updateProgress.
+                        totalJobsDone++
+                    }
 
                     handleServiceShutdown()
                 }

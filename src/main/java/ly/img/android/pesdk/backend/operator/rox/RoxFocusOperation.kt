@@ -251,10 +251,10 @@ class RoxFocusOperation() : RoxGlOperation() {
             return sourceRequest
         }
 
+        // The mip map sizing, blur radius and chunk coordinates below read imageRect.
+        imageRect.set(showState.imageRect)
         // The blur passes below sample from this hierarchy, so it must be rebuilt first.
         updateSourceAsMipMap(requested)
-        // The blur radius and chunk coordinates below read imageRect.
-        imageRect.set(showState.imageRect)
 
         // Transform Calculations
         val scaleContext = TransformedVector.obtain()
@@ -808,7 +808,7 @@ class RoxFocusOperation() : RoxGlOperation() {
             val width = sourceVirtualMipMapTexture.width
             val height = sourceVirtualMipMapTexture.height
             val offset = sourceVirtualMipMapTexture.offset
-            val lodSteps = sourceVirtualMipMapTexture.lodCount
+            val lodSteps = sourceVirtualMipMapTexture.lodSteps
             val rect: MultiRect? = null
 
             this.offset = offset

@@ -69,6 +69,10 @@ class RoxLayerCombineOperation : RoxGlOperation() {
         val transformation = transformSettings.obtainImageTransformation()
         val isPreviewQuality = requested.isPreviewMode
 
+        val recordFrameBuffer = bufferTexture[currentBufferIndex]
+        recordFrameBuffer.changeSize(requested.width, requested.height)
+        recordFrameBuffer.startRecord(true)
+
         // Tiles the transparency texture over the whole stage before the image is drawn, so it
         // shows through where the image is transparent.
         if (isPreviewQuality && showState.imageHasTransparencySupport()) {
@@ -83,10 +87,6 @@ class RoxLayerCombineOperation : RoxGlOperation() {
         val applyCrop = isPreviewQuality && !showState.hasCanvasMode(16)
         val transformRelativeLayer = isPreviewQuality &&
             showState.hasCanvasMode(32)
-
-        val recordFrameBuffer = bufferTexture[currentBufferIndex]
-        recordFrameBuffer.changeSize(requested.width, requested.height)
-        recordFrameBuffer.startRecord(true)
 
         /* TEXTURE ---------------------------------------------------- */
         val mark = RecyclerMark.obtain()
@@ -156,6 +156,7 @@ class RoxLayerCombineOperation : RoxGlOperation() {
             GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA)
         }
         /* ----------------------------------------------------- LAYERS */
+        layerRequested.recycle()
 
         transformation.recycle()
         // Index again rather than reusing recordFrameBuffer, because backdrop layers may have

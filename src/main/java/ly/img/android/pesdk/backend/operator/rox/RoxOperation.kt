@@ -66,12 +66,12 @@ abstract class RoxOperation protected constructor() : GlObject(), StateHandlerBi
     protected val uiDensity: Float = PESDK.getAppResource().displayMetrics.density
 
     /**
-     * This is false whenever there is no preview predecessor, so the start of a chain never
-     * caches. Every operation after a non-caching one does not cache either.
+     * Without a preview predecessor this follows the operation's own flag, so the start of a
+     * chain can cache. Every operation after a non-caching one does not cache either.
      */
     protected var canCache = true
         get() {
-            return field && prevOperation?.canCache == true
+            return field && prevOperation?.canCache != false
         }
 
     protected var isDirty = true
@@ -183,7 +183,7 @@ abstract class RoxOperation protected constructor() : GlObject(), StateHandlerBi
             // do work and write it into the result
             doOperation(requested, result)
 
-            if (canCache && !requested.isPreviewMode) {
+            if (canCache && requested.isPreviewMode) {
                 cache.set(result)
                 cachedRequest.set(requested)
             }

@@ -98,6 +98,7 @@ class RoxOperator @JvmOverloads constructor(val stateHandler: StateHandler, val 
      */
     private fun add(operation: RoxOperation, isExportOperation: Boolean) {
         if (isExportOperation) {
+            operation.nextExportOperation = null
             val first = firstAtExport
             if (first == null) {
                 firstAtExport = operation
@@ -105,6 +106,7 @@ class RoxOperator @JvmOverloads constructor(val stateHandler: StateHandler, val 
                 first.lastAtExport().nextExportOperation = operation
             }
         } else {
+            operation.nextOperation = null
             val first = first
             if (first == null) {
                 this.first = operation

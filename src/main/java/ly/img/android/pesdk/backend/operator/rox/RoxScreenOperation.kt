@@ -54,6 +54,7 @@ class RoxScreenOperation : RoxGlOperation() {
 
     private val screenShape: GlRect by SetupInit { GlRect() }
     private val offscreenTexture: GlFrameBufferTexture by SetupInit { GlFrameBufferTexture() }
+    private val pipetteFrameBufferTexture: GlFrameBufferTexture by SetupInit { GlFrameBufferTexture() }
     private val shapeDrawProgram: GlProgramShapeDraw by SetupInit { GlProgramShapeDraw() }
 
     /**
@@ -162,7 +163,7 @@ class RoxScreenOperation : RoxGlOperation() {
 
             // A texture that is not a frame buffer is first copied into one with linear filtering,
             // so copyToRaw can read it.
-            val frameBufferTexture = (texture as? GlFrameBufferTexture) ?: GlFrameBufferTexture().apply {
+            val frameBufferTexture = (texture as? GlFrameBufferTexture) ?: pipetteFrameBufferTexture.apply {
                 setBehave(GLES20.GL_LINEAR)
                 copyFrom(texture)
             }

@@ -72,6 +72,7 @@ class RoxSaverJPEG(saveOperation: RoxSaveOperation) : AbstractRoxSaver(saveOpera
 
     outputFile = File(exportPath)
     outputStream = FileOutputStream(outputFile)
+    outputStream.close()
     exportQuality = saveSettings.jpegQuality
 
     if (transformSettings.getAspectConfig().isHasFixedSize) {

@@ -113,7 +113,7 @@ class RoxSaverVideo(saveOperation: RoxSaveOperation) : AbstractRoxSaver(saveOper
             // Progress is measured from the trim start, not from zero.
             progressState.setExportProgress(
                 0,
-                maxTimeInNanoSeconds,
+                maxTimeInNanoSeconds - trimSettings.startTimeInNanoseconds,
                 videoState.presentationTimeInNanoseconds - trimSettings.startTimeInNanoseconds
             )
 

@@ -242,12 +242,12 @@ public class EditorActivity extends ImgLyActivity {
                         break;
                     case RETURN_ALWAYS_ONLY_OUTPUT:
                     // These policies return only the output. The file at the source path is
-                    // deleted when it exists, and the result of delete is ignored.
+                    // deleted when it exists and is not the result, and the result of delete is ignored.
                     case RETURN_SOURCE_OR_CREATE_OUTPUT_IF_NECESSARY:
                         resultBuilder.setResultUri(resultUri);
 
                         // Delete source image.
-                        if (inputUri != null) {
+                        if (inputUri != null && !inputUri.equals(resultUri)) {
                             File sourceFile = new File(inputUri.getPath());
                             if (sourceFile.exists()) {
                                 sourceFile.delete();

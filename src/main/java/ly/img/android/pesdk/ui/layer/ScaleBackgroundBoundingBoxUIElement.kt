@@ -25,7 +25,7 @@ class ScaleBackgroundBoundingBoxUIElement(thumpDrawable: Int) : BoundingBoxUIEle
 
     protected val arrowThumbs = List(2) {
         ArrowThumbUIElement(ArrowThumbUIElement.THUMB_ALIGNMENT.CENTER, thumpDrawable).also {
-            width = LINE_LENGTH_IN_DP * uiDensity
+            it.width = LINE_LENGTH_IN_DP * uiDensity
             it.touchable = enableBackgroundAdjustThumbs
             it.visible = enableBackgroundAdjustThumbs
         }

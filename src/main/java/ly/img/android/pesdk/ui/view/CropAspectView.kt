@@ -60,6 +60,7 @@ class CropAspectView @JvmOverloads constructor(
         fillColorStateList = typedArray?.getColorStateList(
             R.styleable.CropAspectView_fillColor
         )
+        typedArray?.recycle()
 
         // Resolves the colours once for the initial state. Without this they stay 0 (transparent)
         // until the first state change.
@@ -117,6 +118,7 @@ class CropAspectView @JvmOverloads constructor(
         canvas?.drawRect(strokeRect, paint)
 
         strokeRect.recycle()
+        fillRect.recycle()
     }
 
 

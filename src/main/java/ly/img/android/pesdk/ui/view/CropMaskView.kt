@@ -46,6 +46,7 @@ class CropMaskView @JvmOverloads constructor(
         fillColorStateList = typedArray?.getColorStateList(
             R.styleable.CropAspectView_fillColor
         )
+        typedArray?.recycle()
 
         // Resolves the initial colours. Otherwise both stay 0 (transparent).
         drawableStateChanged()

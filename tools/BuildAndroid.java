@@ -166,10 +166,11 @@ public class BuildAndroid {
     static Set<String> frameworkAttrs() throws Exception {
         Process p = new ProcessBuilder("aapt", "dump", "resources", FRAMEWORK).redirectErrorStream(true).start();
         String dump = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        p.waitFor();
+        int status = p.waitFor();
         Set<String> attrs = new HashSet<>();
         Matcher m = Pattern.compile("spec resource 0x[0-9a-f]+ android:attr/([A-Za-z0-9_]+)").matcher(dump);
         while (m.find()) attrs.add(m.group(1));
+        if (status != 0 || attrs.isEmpty()) throw new IllegalStateException("aapt dump of " + FRAMEWORK + " failed");
         return attrs;
     }
 
@@ -243,7 +244,7 @@ public class BuildAndroid {
         while (m.find()) {
             Set<String> seen = new HashSet<>();
             StringBuilder body = new StringBuilder();
-            Matcher attr = Pattern.compile("\\s*<attr name=\"([^\"]+)\"(?:\\s*/>|.*?</attr>)", Pattern.DOTALL).matcher(m.group(2));
+            Matcher attr = Pattern.compile("\\s*<attr name=\"([^\"]+)\"(?:[^>]*/>|.*?</attr>)", Pattern.DOTALL).matcher(m.group(2));
             int last = 0;
             while (attr.find()) {
                 body.append(m.group(2), last, attr.start());

@@ -10,12 +10,12 @@ import london.secondscreen.utils.BitmapUtils;
  * Applies the same resize as the lambda in ImageLoader.findImageSource. A null targetSize returns
  * the bitmap unchanged.
  */
-class ImageLoader$1 implements Function<Bitmap, Bitmap> {
+class ResizeToTargetSize implements Function<Bitmap, Bitmap> {
 
     final Integer targetSize;
     final ImageLoader imageLoader;
 
-    ImageLoader$1(ImageLoader loader, Integer targetSize) {
+    ResizeToTargetSize(ImageLoader loader, Integer targetSize) {
         this.imageLoader = loader;
         this.targetSize = targetSize;
     }

@@ -125,7 +125,7 @@ public class ConfirmNewsletterFragment extends BaseV2Fragment<SignUpViewModel>
 		// layout text.
 		if (startIndex != -1)
 		{
-			SpannableString t = new SpannableString(text);
+			SpannableString termsText = new SpannableString(text);
 			TouchableSpan clickableSpan = new TouchableSpan(ContextCompat.getColor(getContext(), R.color.link_color), 0xFFEE0000, 0x99000000)
 			{
 				@Override
@@ -140,8 +140,8 @@ public class ConfirmNewsletterFragment extends BaseV2Fragment<SignUpViewModel>
 
 			};
 			// The end is exclusive, so start plus length covers exactly the phrase.
-			t.setSpan(clickableSpan, startIndex, startIndex + privacyPolicyItem.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			binding.chkTermsAndConditions.setText(t);
+			termsText.setSpan(clickableSpan, startIndex, startIndex + privacyPolicyItem.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			binding.chkTermsAndConditions.setText(termsText);
 			binding.chkTermsAndConditions.setMovementMethod(new LinkTouchMovementMethod());
 		}
 
@@ -151,9 +151,9 @@ public class ConfirmNewsletterFragment extends BaseV2Fragment<SignUpViewModel>
 		// spans.
 		final String str2 = "\n" + getString(R.string.sign_up_privacy, appEmail);
 		text += str2;
-		SpannableString str = new SpannableString(text);
-		processLinks(text, str);
-		binding.text.setText(str);
+		SpannableString privacyText = new SpannableString(text);
+		processLinks(text, privacyText);
+		binding.text.setText(privacyText);
 		binding.text.setMovementMethod(new LinkTouchMovementMethod());
 	}
 
@@ -184,13 +184,13 @@ public class ConfirmNewsletterFragment extends BaseV2Fragment<SignUpViewModel>
 		});
 	}
 
-	public void processLinks(String text, SpannableString str)
+	public void processLinks(String text, SpannableString spannable)
 	{
 		// Email addresses are matched first, then web URLs, over the same text.
 		Matcher matcher = Patterns.EMAIL_ADDRESS.matcher(text);
 		while (matcher.find())
 		{
-			final String text_ = matcher.group();
+			final String emailAddress = matcher.group();
 			TouchableSpan clickableSpan = new TouchableSpan(ContextCompat.getColor(requireContext(), R.color.link_color), 0xFFEE0000, 0x99000000)
 			{
 				@Override
@@ -207,7 +207,7 @@ public class ConfirmNewsletterFragment extends BaseV2Fragment<SignUpViewModel>
 
 						intent.putExtra(Intent.EXTRA_SUBJECT, emailSubject);
 
-						String[] recipients = { text_ };
+						String[] recipients = { emailAddress };
 						intent.putExtra(Intent.EXTRA_EMAIL, recipients);
 
 						intent.putExtra(Intent.EXTRA_TEXT, emailMessage);
@@ -227,15 +227,15 @@ public class ConfirmNewsletterFragment extends BaseV2Fragment<SignUpViewModel>
 				}
 
 			};
-			str.setSpan(clickableSpan, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spannable.setSpan(clickableSpan, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		matcher = Patterns.WEB_URL.matcher(text);
 		while (matcher.find())
 		{
-			final String text_ = matcher.group();
+			final String linkUrl = matcher.group();
 			// WEB_URL also matches bare domains, such as the part after "@" in an email. Only
 			// http/https matches get spans, so they don't overlap the email spans.
-			if (!URLUtil.isNetworkUrl(text_))
+			if (!URLUtil.isNetworkUrl(linkUrl))
 				continue;
 			TouchableSpan clickableSpan = new TouchableSpan(ContextCompat.getColor(requireContext(), R.color.link_color), 0xFFEE0000, 0x99000000)
 			{
@@ -244,13 +244,13 @@ public class ConfirmNewsletterFragment extends BaseV2Fragment<SignUpViewModel>
 				{
 					Intent intent = new Intent(getContext(), WebActivity.class);
 					intent.putExtra("title", getString(R.string.title_privacy_policy));
-					intent.putExtra("url", text_);
+					intent.putExtra("url", linkUrl);
 					intent.putExtra("showBackGround", false);
 					startActivity(intent);
 				}
 
 			};
-			str.setSpan(clickableSpan, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spannable.setSpan(clickableSpan, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 	}
 

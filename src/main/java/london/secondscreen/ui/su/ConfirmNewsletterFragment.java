@@ -149,8 +149,7 @@ public class ConfirmNewsletterFragment extends BaseV2Fragment<SignUpViewModel>
 		text = getString(R.string.confirm_privacy, appEmail, privacyPolicy);
 		// The second paragraph is appended before processLinks runs, so links in both parts get
 		// spans.
-		final String str2 = "\n" + getString(R.string.sign_up_privacy, appEmail);
-		text += str2;
+		text += "\n" + getString(R.string.sign_up_privacy, appEmail);
 		SpannableString privacyText = new SpannableString(text);
 		processLinks(text, privacyText);
 		binding.text.setText(privacyText);

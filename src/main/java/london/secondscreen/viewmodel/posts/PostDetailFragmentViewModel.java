@@ -91,11 +91,11 @@ public class PostDetailFragmentViewModel extends PostsBaseViewModel<PostDetailFr
                 .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
                 .doOnNext(new Consumer<PageResponse<Comment>>() {
                     @Override
-                    public void accept(PageResponse<Comment> postPageResponse) throws Exception {
+                    public void accept(PageResponse<Comment> commentPage) throws Exception {
                         // Each page is reversed in place before it is appended. Within a page,
                         // comments are shown in the opposite order from the one the server
                         // returned.
-                        Collections.reverse(postPageResponse.data);
+                        Collections.reverse(commentPage.data);
                     }
                 })
                 .subscribe(commentsConsumer(0), commentsErrorConsumer())
@@ -117,8 +117,8 @@ public class PostDetailFragmentViewModel extends PostsBaseViewModel<PostDetailFr
                 .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
                 .doOnNext(new Consumer<PageResponse<Comment>>() {
                     @Override
-                    public void accept(PageResponse<Comment> postPageResponse) throws Exception {
-                        Collections.reverse(postPageResponse.data);
+                    public void accept(PageResponse<Comment> commentPage) throws Exception {
+                        Collections.reverse(commentPage.data);
                     }
                 })
                 .subscribe(commentsConsumer(mPage), commentsErrorConsumer())
@@ -164,8 +164,8 @@ public class PostDetailFragmentViewModel extends PostsBaseViewModel<PostDetailFr
                 })
                 .doOnNext(new Consumer<PageResponse<Comment>>() {
                     @Override
-                    public void accept(PageResponse<Comment> postPageResponse) throws Exception {
-                        Collections.reverse(postPageResponse.data);
+                    public void accept(PageResponse<Comment> commentPage) throws Exception {
+                        Collections.reverse(commentPage.data);
                     }
                 })
                 .subscribe(commentsConsumer(0), commentsErrorConsumer())

@@ -85,7 +85,7 @@ public class PostDetailFragmentViewModel extends PostsBaseViewModel<PostDetailFr
         mIsLoading.set(true);
         mIsLoadingMore.set(false);
 
-        Observable<PageResponse<Comment>> api = mCommentsApi.comments(0, 15, mPost.getId());
+        Observable<PageResponse<Comment>> api = mCommentsApi.comments(0, LIMIT, mPost.getId());
         this.addSubscription(api.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
@@ -111,7 +111,7 @@ public class PostDetailFragmentViewModel extends PostsBaseViewModel<PostDetailFr
 
         mIsLoadingMore.set(true);
         // mPage is the next page index, set by the last successful response.
-        Observable<PageResponse<Comment>> api = mCommentsApi.comments(mPage, 15, mPost.getId());
+        Observable<PageResponse<Comment>> api = mCommentsApi.comments(mPage, LIMIT, mPost.getId());
         this.addSubscription(api.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))

@@ -81,26 +81,26 @@ public class UserPreferences {
 
 
     /**
-     * Each chat has its own key, e.g. chatId 42 gives "notify_total_count_42".
+     * Each user has its own key, e.g. userId 42 gives "notify_total_count_42".
      */
-    public void setTotalNotificationCount(long chatId, long count) {
-        mPreferences.edit().putLong("notify_total_count_" + Long.toString(chatId), count).apply();
+    public void setTotalNotificationCount(long userId, long count) {
+        mPreferences.edit().putLong("notify_total_count_" + Long.toString(userId), count).apply();
     }
 
 
-    public void setNewNotificationCount(long chatId, long count) {
-        mPreferences.edit().putLong("notify_new_count_" + Long.toString(chatId), count).apply();
+    public void setNewNotificationCount(long userId, long count) {
+        mPreferences.edit().putLong("notify_new_count_" + Long.toString(userId), count).apply();
     }
 
     /**
      * The caller chooses the default here. The new count below always defaults to 0.
      */
-    public long getTotalNotificationCount(long chatId, long defaultValue) {
-        return mPreferences.getLong("notify_total_count_" + Long.toString(chatId), defaultValue);
+    public long getTotalNotificationCount(long userId, long defaultValue) {
+        return mPreferences.getLong("notify_total_count_" + Long.toString(userId), defaultValue);
     }
 
-    public long getNewNotificationCount(long chatId) {
-        return mPreferences.getLong("notify_new_count_" + Long.toString(chatId), 0);
+    public long getNewNotificationCount(long userId) {
+        return mPreferences.getLong("notify_new_count_" + Long.toString(userId), 0);
     }
 
     public void setPassword(String encoded) {

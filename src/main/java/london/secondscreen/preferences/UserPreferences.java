@@ -26,12 +26,12 @@ public class UserPreferences {
     }
 
 
-    public void setPreferencesUser(User user) {
+    public void setUser(User user) {
         Gson gson = new GsonBuilder().create();
         mPreferences.edit().putString("user", gson.toJson(user)).apply();
     }
 
-    public User getUserPreferences() {
+    public User getUser() {
         String userJson = mPreferences.getString("user", null);
         if (userJson != null) {
             Gson gson = new GsonBuilder().create();

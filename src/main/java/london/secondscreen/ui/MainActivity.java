@@ -719,7 +719,7 @@ public class MainActivity extends BaseActivity implements MenuHandler, IComingSo
         if (mNotificationsMenuItem == null || mUserPreferences == null || mNotificationsApi == null) {
             return;
         }
-        final User user = mUserPreferences.getUserPreferences();
+        final User user = mUserPreferences.getUser();
         if (user == null) {
             return;
         }

@@ -38,6 +38,6 @@ public class EditProfileTest {
         User saved = AppRun.signIn("anna").user;
         assertEquals("Bristol", saved.getCity());
         assertEquals(Integer.valueOf(4), saved.getMonthOfBirth());
-        assertEquals("Bristol", Screens.session().getUserPreferences().getCity());
+        assertEquals("Bristol", Screens.session().getUser().getCity());
     }
 }

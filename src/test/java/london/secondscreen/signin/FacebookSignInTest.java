@@ -68,7 +68,7 @@ public class FacebookSignInTest {
         facebook.onSuccess(login("501"));
         AppRun.waitUntil(() -> shadowOf(flow).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(flow).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("anna", Screens.session().getUserPreferences().getUserName());
+        assertEquals("anna", Screens.session().getUser().getUserName());
 
         GraphApi.me = new JSONObject().put("id", "502").put("first_name", "Fay").put("last_name", "Khan").put("email", "fay@example.com");
         facebook.onSuccess(login("502"));

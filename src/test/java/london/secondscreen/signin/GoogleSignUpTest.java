@@ -72,7 +72,7 @@ public class GoogleSignUpTest {
         AppRun.waitUntil(() -> shadowOf(flow).peekNextStartedActivity() != null);
 
         assertEquals(MainActivity.class.getName(), shadowOf(flow).getNextStartedActivity().getComponent().getClassName());
-        User user = Screens.session().getUserPreferences();
+        User user = Screens.session().getUser();
         assertEquals("erinstone", user.getUserName());
         assertEquals("Erin", user.getFirstName());
         assertEquals(Integer.valueOf(1), user.getMonthOfBirth());

@@ -36,7 +36,7 @@ public class SignInTest {
         Screens.tap(login, "Log in");
         AppRun.waitUntil(() -> shadowOf(flow).peekNextStartedActivity() != null);
         assertTrue(AppRun.next() instanceof MainActivity);
-        assertEquals("ben", Screens.session().getUserPreferences().getUserName());
+        assertEquals("ben", Screens.session().getUser().getUserName());
         assertEquals("ben-pass-1", Screens.session().getPassword());
     }
 }

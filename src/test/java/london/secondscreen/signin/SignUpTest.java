@@ -97,7 +97,7 @@ public class SignUpTest {
         AppRun.waitUntil(() -> shadowOf(flow).peekNextStartedActivity() != null);
 
         assertEquals(MainActivity.class.getName(), shadowOf(flow).getNextStartedActivity().getComponent().getClassName());
-        User user = Screens.session().getUserPreferences();
+        User user = Screens.session().getUser();
         assertEquals("danawhite", user.getUserName());
         assertEquals(Integer.valueOf(15), user.getDayOfBirth());
         assertEquals(Integer.valueOf(3), user.getMonthOfBirth());

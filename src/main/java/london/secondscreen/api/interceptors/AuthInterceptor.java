@@ -49,7 +49,7 @@ public class AuthInterceptor implements Interceptor {
             if (response.code() == 401 || response.code() == 403) {
                 String password = mUserPreferences.getPassword();
                 if (password != null) {
-                    User u = mUserPreferences.getUserPreferences();
+                    User u = mUserPreferences.getUser();
                     if (u != null) {
                         // OkHttp sends no further request on this call while the 401/403 answer is
                         // open: it is read into memory, where the error below still finds it.

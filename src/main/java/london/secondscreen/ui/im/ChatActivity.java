@@ -40,7 +40,7 @@ public class ChatActivity extends BaseActivity {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(getIntent().getBooleanExtra("showBackButton", true));
-            User user = mUserPreferences.getUserPreferences();
+            User user = mUserPreferences.getUser();
             if (user != null && user.getUserName() != null) {
                 actionBar.setSubtitle("@" + user.getUserName());
             }

@@ -95,7 +95,7 @@ public class PostDetailFragment extends ShareFragment<PostDetailFragmentViewMode
             }
         });
         // This may be null. onCreateOptionsMenu treats null as "not the author".
-        mUser = mUserPreferences.getUserPreferences();
+        mUser = mUserPreferences.getUser();
         mViewModel = new PostDetailFragmentViewModel(mApplication, mUserPreferences, mPostApi, mLikesApi, mUsersApi,
                 mCommentsApi, mPost);
         // The view model reports back through the PostDetailFragmentView methods below, such as

@@ -144,7 +144,7 @@ public class PostsFragment extends PostsBaseFragment<PostsFragmentViewModel>
         mReadOnly = preferences.getBoolean(PREF_READ_ONLY, false);
 
         // May be null; a missing user only means no post is treated as the reader's own.
-        mUser = mUserPreferences.getUserPreferences();
+        mUser = mUserPreferences.getUser();
 
         mViewModel = new PostsFragmentViewModel(mApplication, mUserPreferences, mPostApi, mEventsApi,
                 mAdvertisingApi, mLikesApi, mUsersApi, mParams, adsActive);

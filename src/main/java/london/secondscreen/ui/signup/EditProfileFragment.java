@@ -31,7 +31,7 @@ public class EditProfileFragment extends SignUpFragment {
 		// Fields are seeded from the stored user only on a fresh creation, not when the fragment
 		// is restored from saved state.
 		if (savedInstanceState == null) {
-			User user = mUserPreferences.getUserPreferences();
+			User user = mUserPreferences.getUser();
 			mViewModel.mUser.put("email", user.getEmail());
 			mViewModel.mUser.put("userName", user.getUserName());
 			mViewModel.mUser.put("firstName", user.getFirstName());

@@ -140,7 +140,7 @@ public class UserProfileActivity extends BaseActivity implements UserProfileActi
 
         // The own profile shows the edit-cover button instead of follow; it may be null when
         // nobody is signed in.
-        mMyUser = mUserPreferences.getUserPreferences();
+        mMyUser = mUserPreferences.getUser();
         mBinding.setMyUser(mMyUser);
         mBinding.setClick(this);
 

@@ -124,7 +124,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentViewModel>
         // The adapter and the decoration are attached before any fetch starts. A view model
         // callback reaching notifyUsersChanged or notifyUsersAdded would otherwise hit a null
         // adapter.
-        User currentUser = mUserPreferences.getUserPreferences();
+        User currentUser = mUserPreferences.getUser();
 
         mUsersAdapter = new UsersAdapter(mViewModel.getItems(), this, currentUser.getId());
         mUsersAdapter.setHasStableIds(true);

@@ -29,7 +29,7 @@ public class NotificationsFragmentViewModel extends ItemsFragmentViewModel<Notif
         mNotificationsApi = notificationsApi;
         // The store is per user, e.g. user name "jdoe" gives "notif_jdoe". The name is fixed at
         // construction, so a later change of user needs a new instance.
-        mStorageName = "notif_" + userPreferences.getUserPreferences().getUserName();
+        mStorageName = "notif_" + userPreferences.getUser().getUserName();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class NotificationsFragmentViewModel extends ItemsFragmentViewModel<Notif
         // Only loading the first page resets the counters. Later pages leave them alone.
         if (offset == 0) {
 
-            User user = mUserPreferences.getUserPreferences();
+            User user = mUserPreferences.getUser();
             // With no stored user, the counters are skipped.
             if (user != null) {
                 mUserPreferences.setNewNotificationCount(user.getId(), 0L);

@@ -210,7 +210,7 @@ public class PostsFragmentViewModel extends PostsBaseViewModel<PostsFragmentView
 	}
 
 	private Observable<List<AdItem>> createAdsObservable(int size) {
-		final User user = mUserPreferences.getUserPreferences();
+		final User user = mUserPreferences.getUser();
 		// Age is the current year minus the year of birth, with no adjustment for birthdays.
 		// Country, age and gender become null without a stored user.
 		return mAdvertisingApi.ads(user != null ? user.getCountry() : null,

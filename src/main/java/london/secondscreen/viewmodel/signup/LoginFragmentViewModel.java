@@ -25,7 +25,7 @@ public class LoginFragmentViewModel extends SignupBaseViewModel<LoginFragmentVie
 	public LoginFragmentViewModel(Application application, IResources resources, IUsersApi usersApi, UserPreferences userPreferences, LoginFragmentListener listener) {
 		super(application, resources, usersApi, userPreferences, listener);
 
-		User user = mUserPreferences.getUserPreferences();
+		User user = mUserPreferences.getUser();
 		if (user != null) {
 			mLogin.set(user.getUserName());
 		}

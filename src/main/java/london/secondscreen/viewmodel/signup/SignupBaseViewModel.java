@@ -141,7 +141,7 @@ public class SignupBaseViewModel<T extends SignupBaseView, L extends SignupBaseL
 
     protected void saveUser(String token, User user, String password) {
         mUserPreferences.setAuthToken(token);
-        mUserPreferences.setPreferencesUser(user);
+        mUserPreferences.setUser(user);
         if (password != null) mUserPreferences.setPassword(password);
         else mUserPreferences.clearPassword();
     }

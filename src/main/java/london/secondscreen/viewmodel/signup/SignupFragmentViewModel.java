@@ -322,7 +322,7 @@ public class SignupFragmentViewModel extends SignupBaseViewModel<SignupFragmentV
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> mView.showProgress(true))
                 .doOnTerminate(() -> mView.showProgress(false))
-                .doOnNext(mUserPreferences::setPreferencesUser)
+                .doOnNext(mUserPreferences::setUser)
                 .subscribe(user -> {
                     mView.showMessage(mResources.getString(R.string.changes_have_been_saved_successfully));
                     mListener.mainScreen();

@@ -88,7 +88,7 @@ public class MessagesViewModel extends ViewModel {
         this.mImApi = retrofit.create(IIMApi.class);
         this.mApplication = application;
         this.mUserPreferences = userPreferences;
-        this.mMyUser = mUserPreferences.getUserPreferences();
+        this.mMyUser = mUserPreferences.getUser();
         this.mGson = new GsonBuilder().create();
 
         Request request = new Request.Builder()

@@ -92,7 +92,7 @@ public class SignUpViewModel extends ViewModel
 
     public void setUser()
     {
-        User user = mUserPreferences.getUserPreferences();
+        User user = mUserPreferences.getUser();
 
         if (user != null)
         {
@@ -430,7 +430,7 @@ public class SignUpViewModel extends ViewModel
     public void saveUser(String token, User user, String password)
     {
         mUserPreferences.setAuthToken(token);
-        mUserPreferences.setPreferencesUser(user);
+        mUserPreferences.setUser(user);
 
         // A null password clears any stored password, so one saved earlier is not kept for this
         // account.

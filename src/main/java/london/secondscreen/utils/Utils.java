@@ -182,12 +182,12 @@ public class Utils {
     }
 
     /**
-     * With minYears 1900, offset 18 and current year Y, this gives 1900..Y-18, Y-1917 entries. If
+     * With startYear 1900, minAge 18 and current year Y, this gives 1900..Y-18, Y-1917 entries. If
      * end is below start the size goes to zero or negative, and a negative size throws.
      */
-    public static CharSequence[] years(int minYears, int currentYears) {
-        int start = minYears;
-        final int end = Calendar.getInstance().get(Calendar.YEAR) - currentYears;
+    public static CharSequence[] years(int startYear, int minAge) {
+        int start = startYear;
+        final int end = Calendar.getInstance().get(Calendar.YEAR) - minAge;
         CharSequence[] results = new CharSequence[end - start + 1];
         for (int c = start; c <= end; c++) {
             results[c - start] = Integer.toString(c);

@@ -183,14 +183,13 @@ public class Utils {
 
     /**
      * With startYear 1900, minAge 18 and current year Y, this gives 1900..Y-18, Y-1917 entries. If
-     * end is below start the size goes to zero or negative, and a negative size throws.
+     * end is below startYear the size goes to zero or negative, and a negative size throws.
      */
     public static CharSequence[] years(int startYear, int minAge) {
-        int start = startYear;
         final int end = Calendar.getInstance().get(Calendar.YEAR) - minAge;
-        CharSequence[] results = new CharSequence[end - start + 1];
-        for (int c = start; c <= end; c++) {
-            results[c - start] = Integer.toString(c);
+        CharSequence[] results = new CharSequence[end - startYear + 1];
+        for (int c = startYear; c <= end; c++) {
+            results[c - startYear] = Integer.toString(c);
         }
 
         return results;

@@ -39,7 +39,7 @@ public abstract class ItemsFragmentViewModel<T, Y extends ItemsFragmentView> ext
         this.mComingSoon = comingSoon;
     }
 
-    public abstract Observable<PageResponse<T>> fetchData(Integer position, Integer limit);
+    public abstract Observable<PageResponse<T>> fetchData(Integer page, Integer pageSize);
 
     public abstract String getStoreName();
 
@@ -50,17 +50,17 @@ public abstract class ItemsFragmentViewModel<T, Y extends ItemsFragmentView> ext
     }
 
     /**
-     * position is passed as the page index; reload is the value emitted by the caller's
+     * page is the page index; reload is the value emitted by the caller's
      * Observable.just.
      */
-    private Function<Boolean, Observable<PageResponse<T>>> doFetchItems(int position, boolean cached) {
+    private Function<Boolean, Observable<PageResponse<T>>> doFetchItems(int page, boolean cached) {
         return reload -> {
             String storeName = getStoreName();
             Observable<PageResponse<T>> dataObservable = Observable
                     .defer(() -> {
                         // 401/403 handling runs first; then any error goes to the view and the
                         // stream completes empty, so handleError does not see fetchData errors.
-                        Observable<PageResponse<T>> ob = fetchData(position, 15).subscribeOn(Schedulers.io())
+                        Observable<PageResponse<T>> pageRequest = fetchData(page, 15).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
                         .onErrorResumeNext(e -> {
@@ -72,9 +72,9 @@ public abstract class ItemsFragmentViewModel<T, Y extends ItemsFragmentView> ext
 
                         // The network result is stored before delivery, on a computation thread.
                         return cached && storeName != null
-                                ? ob.observeOn(Schedulers.computation())
+                                ? pageRequest.observeOn(Schedulers.computation())
                                 .map(save(mApplication, storeName))
-                                : ob;
+                                : pageRequest;
                     });
 
             // The stored list, if any, is emitted first and then the network page; both reach
@@ -140,24 +140,24 @@ public abstract class ItemsFragmentViewModel<T, Y extends ItemsFragmentView> ext
                 .subscribe(handleResult(mPage), handleError()));
     }
 
-    private Consumer<PageResponse<T>> handleResult(int position) {
+    private Consumer<PageResponse<T>> handleResult(int page) {
         return response -> {
             // Page 0 replaces the list; later pages append.
-            if (position == 0) {
+            if (page == 0) {
                 mItems.clear();
             }
             int initialSize = mItems.size();
             mItems.addAll(response.data);
 
-            if (mView != null && position == 0) {
+            if (mView != null && page == 0) {
                 ((ItemsFragmentView) mView).notifyItemsChanged();
             } else if (mView != null) {
                 ((ItemsFragmentView) mView).notifyItemsAdded(initialSize, response.data.size());
             }
             mLastPage.set(response.last);
             // Set only after a success, so a failed page is retried with the same index.
-            mPage = position + 1;
-            onLoadItems(position, response.data, response.totalElements);
+            mPage = page + 1;
+            onLoadItems(page, response.data, response.totalElements);
             onNewItemsChanged(response.data);
         };
     }
@@ -166,7 +166,7 @@ public abstract class ItemsFragmentViewModel<T, Y extends ItemsFragmentView> ext
 
     }
 
-    public void onLoadItems(int position, List<T> data, long total) {
+    public void onLoadItems(int page, List<T> data, long total) {
 
     }
 

@@ -65,7 +65,7 @@ public abstract class ItemsFragmentViewModel<T, Y extends ItemsFragmentView> ext
                         .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
                         .onErrorResumeNext(e -> {
                             if (mView != null) {
-                                ((ItemsFragmentView) mView).error(e);
+                                mView.error(e);
                             }
                             return Observable.empty();
                         });
@@ -150,9 +150,9 @@ public abstract class ItemsFragmentViewModel<T, Y extends ItemsFragmentView> ext
             mItems.addAll(response.data);
 
             if (mView != null && page == 0) {
-                ((ItemsFragmentView) mView).notifyItemsChanged();
+                mView.notifyItemsChanged();
             } else if (mView != null) {
-                ((ItemsFragmentView) mView).notifyItemsAdded(initialSize, response.data.size());
+                mView.notifyItemsAdded(initialSize, response.data.size());
             }
             mLastPage.set(response.last);
             // Set only after a success, so a failed page is retried with the same index.
@@ -176,7 +176,7 @@ public abstract class ItemsFragmentViewModel<T, Y extends ItemsFragmentView> ext
             mIsLoading.set(false);
             mIsLoadingMore.set(false);
             if (mView != null) {
-                ((ItemsFragmentView) mView).error(e);
+                mView.error(e);
             }
         };
     }

@@ -46,15 +46,15 @@ public class GalleryFragmentViewModel extends ItemsFragmentViewModel<Gallery, Ga
     }
 
     @Override
-    public Observable<PageResponse<Gallery>> fetchData(Integer p, Integer ps) {
+    public Observable<PageResponse<Gallery>> fetchData(Integer page, Integer pageSize) {
 
         // Root listing and child listing use different endpoints with the same page and page-size
         // arguments.
         if (mGalleryId == null) {
-            return mGalleryApi.root(p, ps);
+            return mGalleryApi.root(page, pageSize);
         }
         else {
-            return mGalleryApi.children(mGalleryId, p, ps);
+            return mGalleryApi.children(mGalleryId, page, pageSize);
         }
     }
 }

@@ -43,18 +43,18 @@ public class NotificationsFragmentViewModel extends ItemsFragmentViewModel<Notif
     }
 
     @Override
-    public Observable<PageResponse<Notification>> fetchData(Integer p, Integer ps) {
-        return mNotificationsApi.notifications(p, ps);
+    public Observable<PageResponse<Notification>> fetchData(Integer page, Integer pageSize) {
+        return mNotificationsApi.notifications(page, pageSize);
     }
 
     @Override
-    public void onLoadItems(int offset, List<Notification> items, long totalCount) {
+    public void onLoadItems(int page, List<Notification> items, long totalCount) {
 
         // The base class handles the list first; the counters below are extra bookkeeping.
-        super.onLoadItems(offset, items, totalCount);
+        super.onLoadItems(page, items, totalCount);
 
         // Only loading the first page resets the counters. Later pages leave them alone.
-        if (offset == 0) {
+        if (page == 0) {
 
             User user = mUserPreferences.getUser();
             // With no stored user, the counters are skipped.

@@ -11,5 +11,5 @@ public interface PostsFragmentView extends IView {
     void addAdItems(List<Object> items);
     void onRemovedAdItems(List<Object> items);
     void notifyPostsChanged();
-    void notifyPostsAdded(int p, int s);
+    void notifyPostsAdded(int positionStart, int itemCount);
 }

@@ -121,7 +121,7 @@ public class SearchFragment extends BaseFragment<SearchFragmentViewModel>
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // mSearch stays null until the first text change.
-                mViewModel.search(mSearch, geSearchType());
+                mViewModel.search(mSearch, getSearchType());
             }
 
             @Override
@@ -151,7 +151,7 @@ public class SearchFragment extends BaseFragment<SearchFragmentViewModel>
         mRecyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
-                mViewModel.searchMore(mSearch, geSearchType());
+                mViewModel.searchMore(mSearch, getSearchType());
             }
         });
         // The adapter is built on the view model's item list. The view model reports changes
@@ -186,7 +186,7 @@ public class SearchFragment extends BaseFragment<SearchFragmentViewModel>
      * The "All" tab (untagged), or -1 when no tab is selected, gives null, meaning no type
      * restriction. Any other tab gives the SearchType stored as its tag.
      */
-    private SearchType geSearchType() {
+    private SearchType getSearchType() {
         int position = mTabLayout.getSelectedTabPosition();
         if (position >= 0) {
             com.google.android.material.tabs.TabLayout.Tab tab = mTabLayout.getTabAt(position);
@@ -240,7 +240,7 @@ public class SearchFragment extends BaseFragment<SearchFragmentViewModel>
         // The query is kept so tab switches and paging reuse it. Every change searches, including
         // an empty string. Returning true marks the event as handled.
         mSearch = searchText;
-        mViewModel.search(mSearch, geSearchType());
+        mViewModel.search(mSearch, getSearchType());
         return true;
     }
 

@@ -190,8 +190,7 @@ public class SearchFragment extends BaseFragment<SearchFragmentViewModel>
         int position = mTabLayout.getSelectedTabPosition();
         if (position >= 0) {
             com.google.android.material.tabs.TabLayout.Tab tab = mTabLayout.getTabAt(position);
-            SearchType type = (SearchType) tab.getTag();
-            return type;
+            return (SearchType) tab.getTag();
         } else {
             return null;
         }

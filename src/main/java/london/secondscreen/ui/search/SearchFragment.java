@@ -214,7 +214,7 @@ public class SearchFragment extends BaseFragment<SearchFragmentViewModel>
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.search, menu);
 
-        final MenuItem item = (MenuItem) menu.findItem(R.id.action_search);
+        final MenuItem item = menu.findItem(R.id.action_search);
         mSearchView = (SearchView) item.getActionView();
         // Shown expanded, so the text field is visible without tapping the icon first.
         mSearchView.setIconifiedByDefault(false);

@@ -232,7 +232,7 @@ public class PostsFragmentViewModel extends PostsBaseViewModel<PostsFragmentView
 				final List<Object> items = new ArrayList<>();
 
 				// Spreads the ads evenly between the posts
-				int ndivider = (posts.size() > ads.size() ? posts.size() : ads
+				int adInterval = (posts.size() > ads.size() ? posts.size() : ads
 					.size()) / (posts.size() > ads.size() ? ads.size() : posts
 					.size());
 
@@ -242,7 +242,7 @@ public class PostsFragmentViewModel extends PostsBaseViewModel<PostsFragmentView
 				for (int i = 0, j = 0; i < posts.size(); i++) {
 					items.add(posts.get(i));
 
-					if (i % ndivider == 0 && j < ads.size()) {
+					if (i % adInterval == 0 && j < ads.size()) {
 						items.add(ads.get(j++));
 					}
 				}

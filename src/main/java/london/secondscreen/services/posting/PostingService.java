@@ -248,11 +248,11 @@ public class PostingService extends Service {
                         builder.addFormDataPart("video_url", pendingPost.videoPath);
 
                     } else {
-                        File fl = new File(pendingPost.videoPath);
-                        if (fl.exists()) {
+                        File videoFile = new File(pendingPost.videoPath);
+                        if (videoFile.exists()) {
                             builder.addFormDataPart("video_file",
-                                    fl.getName(),
-                                    RequestBody.create(MediaType.parse("video/mp4"), fl));
+                                    videoFile.getName(),
+                                    RequestBody.create(MediaType.parse("video/mp4"), videoFile));
                         }
                     }
 
@@ -260,11 +260,11 @@ public class PostingService extends Service {
                     if (isUrl(pendingPost.videoThumbnailPath)) {
                         builder.addFormDataPart("thumbnail_url", pendingPost.videoThumbnailPath);
                     } else if (!TextUtils.isEmpty(pendingPost.videoThumbnailPath)) {
-                        File fl = new File(pendingPost.videoThumbnailPath);
-                        if (fl.exists()) {
+                        File thumbnailFile = new File(pendingPost.videoThumbnailPath);
+                        if (thumbnailFile.exists()) {
                             builder.addFormDataPart("thumbnail",
                                     "thumbnail.jpg",
-                                    RequestBody.create(MediaType.parse("image/jpeg"), fl));
+                                    RequestBody.create(MediaType.parse("image/jpeg"), thumbnailFile));
                         }
                     }
                 }
@@ -272,23 +272,23 @@ public class PostingService extends Service {
                 if (isUrl(pendingPost.photoFile)) {
                     builder.addFormDataPart("photo_url", pendingPost.photoFile);
                 } else {
-                    File fl = new File(pendingPost.photoFile);
-                    if (fl.exists()) {
+                    File photoFile = new File(pendingPost.photoFile);
+                    if (photoFile.exists()) {
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inJustDecodeBounds = true;
-                        BitmapFactory.decodeFile(fl.getAbsolutePath(), options);
+                        BitmapFactory.decodeFile(photoFile.getAbsolutePath(), options);
 
                         int size = getScale(options);
                         // Photos that are small enough are uploaded as they are.
                         if (size == 1) {
                             builder.addFormDataPart("photo_file",
                                     "photo.jpg",
-                                    RequestBody.create(MediaType.parse("image/jpeg"), fl));
+                                    RequestBody.create(MediaType.parse("image/jpeg"), photoFile));
                         } else {
                             // Larger ones are decoded downsampled, which loses the EXIF
                             // orientation, so the rotation is applied to the pixels instead.
                             int rotate = 0;
-                            ExifInterface exif = new ExifInterface(fl.getAbsolutePath());
+                            ExifInterface exif = new ExifInterface(photoFile.getAbsolutePath());
                             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
                             switch (orientation) {
@@ -306,7 +306,7 @@ public class PostingService extends Service {
                             BitmapFactory.Options o = new BitmapFactory.Options();
                             o.inSampleSize = size;
 
-                            Bitmap bitmap = BitmapFactory.decodeFile(fl.getAbsolutePath(), o);
+                            Bitmap bitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath(), o);
                             if (rotate != 0) {
                                 Matrix matrix = new Matrix();
                                 matrix.postRotate(rotate);

@@ -276,7 +276,7 @@ public class MapFragment extends Fragment implements
      * Always removes the current overlay; a null bitmap leaves the map without one. The image is
      * stretched to the item's south-west/north-east bounds and rotated by its bearing.
      */
-    public void setGroundOverly(Bitmap bitmap) {
+    public void setGroundOverlay(Bitmap bitmap) {
         if ( mGroundOverlay != null) {
             mGroundOverlay.remove();
             mGroundOverlay = null;
@@ -405,7 +405,7 @@ public class MapFragment extends Fragment implements
                         mImageLoader.load(mMapItem.getUrl(), null)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
-                                        bitmap -> setGroundOverly(bitmap),
+                                        bitmap -> setGroundOverlay(bitmap),
                                         e -> error(e)));
             }
         }

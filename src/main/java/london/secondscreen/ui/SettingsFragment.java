@@ -24,7 +24,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -230,8 +229,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                     .requestIdToken(googleId)
                     .requestEmail()
                     .build();
-            GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(getContext(), gso);
-            mGoogleSignInClient.signOut();
+            GoogleSignIn.getClient(getContext(), gso).signOut();
         }
         mUserPreferences.clearPassword();
         mUserPreferences.clearAuthToken();

@@ -62,8 +62,7 @@ public class ArtistsFragment extends Fragment
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.fragment_artists, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_artists, container, false);
     }
 
     @Override

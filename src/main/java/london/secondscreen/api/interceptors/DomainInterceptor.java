@@ -40,7 +40,6 @@ public class DomainInterceptor implements Interceptor {
             builders.addHeader("debugMode", "true");
         }
 
-        Request request = builders.build();
-        return chain.proceed(request);
+        return chain.proceed(builders.build());
     }
 }

@@ -127,7 +127,7 @@ public class CategoryFragment extends BaseFragment<CategoryFragmentViewModel> im
 
         int titleColor = mTitleColor != null ? Utils.parseColor(mTitleColor) : ContextCompat.getColor(requireContext(), android.R.color.white);
         // The defaults are a white title on black at alpha 0xCC, about 80% opaque.
-        int titleBoxColor = mTitleBoxColor != null ? Utils.parseColor(mTitleBoxColor) : (int)0xCC000000;
+        int titleBoxColor = mTitleBoxColor != null ? Utils.parseColor(mTitleBoxColor) : 0xCC000000;
         // Create an adapter for the RecyclerView
         mPostsAdapter = new CategoryAdapter(mViewModel.getItems(), this, mSizeRatio, titleColor, titleBoxColor);
         mPostsAdapter.setHasStableIds(true);

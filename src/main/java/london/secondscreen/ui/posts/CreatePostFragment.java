@@ -187,9 +187,9 @@ public class CreatePostFragment extends BaseFragment<CreatePostFragmentViewModel
 
         // The view model is built here, before any view exists. The text is set only after attach.
         mViewModel = new CreatePostFragmentViewModel(mApplication, photo, video, videoThumbnail);
-        ((CreatePostFragmentViewModel)mViewModel).attach(this);
+        mViewModel.attach(this);
 
-        ((CreatePostFragmentViewModel)mViewModel).mText.set(text);
+        mViewModel.mText.set(text);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class CreatePostFragment extends BaseFragment<CreatePostFragmentViewModel
         outState.putString("mPhoto", mViewModel.getPhoto());
         outState.putString("mVideo", mViewModel.getVideo());
         outState.putString("mVideoThumbnail", mViewModel.getVideoThumbnail());
-        outState.putString("mText", ((CreatePostFragmentViewModel)mViewModel).mText.get());
+        outState.putString("mText", mViewModel.mText.get());
     }
 
     @Override
@@ -301,7 +301,7 @@ public class CreatePostFragment extends BaseFragment<CreatePostFragmentViewModel
         MenuItem item = menu.findItem(R.id.create);
         // Create is enabled only while the view model reports sendable content.
         // invalidateOptionsMenu re-runs this check.
-        item.setEnabled(((CreatePostFragmentViewModel)mViewModel).mCanSend);
+        item.setEnabled(mViewModel.mCanSend);
 
         super.onPrepareOptionsMenu(menu);
     }
@@ -330,11 +330,11 @@ public class CreatePostFragment extends BaseFragment<CreatePostFragmentViewModel
         // is null after onDetach, so this must run while attached.
         if (mPost == null) {
             PostingService.createPost(getContext(), mViewModel.getPhoto(), mViewModel.getVideo(),
-                    mViewModel.getVideoThumbnail(), ((CreatePostFragmentViewModel) mViewModel).mText.get(), mEvent);
+                    mViewModel.getVideoThumbnail(), mViewModel.mText.get(), mEvent);
         }
         else {
             PostingService.updatePost(getContext(), mPost.getId(), mViewModel.getPhoto(), mViewModel.getVideo(),
-                    mViewModel.getVideoThumbnail(), ((CreatePostFragmentViewModel) mViewModel).mText.get());
+                    mViewModel.getVideoThumbnail(), mViewModel.mText.get());
         }
 
         PostingService.sendPosts(getContext());

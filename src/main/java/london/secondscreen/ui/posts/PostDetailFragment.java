@@ -49,7 +49,6 @@ import london.secondscreen.ui.users.UsersActivity;
 import london.secondscreen.ui.video.VideoViewActivity;
 import london.secondscreen.viewmodel.posts.PostDetailFragmentView;
 import london.secondscreen.viewmodel.posts.PostDetailFragmentViewModel;
-import london.secondscreen.viewmodel.posts.PostsBaseViewModel;
 import london.secondscreen.widgets.SpaceTokenizer;
 import london.secondscreen.widgets.UsersAutoCompleteAdapter;
 import london.secondscreen.widgets.UsersAutoCompleteTextView;
@@ -141,7 +140,7 @@ public class PostDetailFragment extends ShareFragment<PostDetailFragmentViewMode
             public void onHideCustomView() {
                 mListener.onHideCustomView();
             }
-        }, (PostsBaseViewModel) mViewModel, mViewModel.mIsLoadingMore);
+        }, mViewModel, mViewModel.mIsLoadingMore);
         mRecyclerView.setAdapter(mPostAdapter);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(),
                 mLayoutManager.getOrientation()));

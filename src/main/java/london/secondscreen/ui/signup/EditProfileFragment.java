@@ -15,7 +15,6 @@ import london.secondscreen.model.User;
 import london.secondscreen.model.UserGenre;
 import london.secondscreen.utils.Countries;
 import london.secondscreen.utils.Utils;
-import london.secondscreen.viewmodel.signup.SignupFragmentViewModel;
 
 public class EditProfileFragment extends SignUpFragment {
 	@Override
@@ -71,7 +70,7 @@ public class EditProfileFragment extends SignUpFragment {
 		FragmentEditProfileBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_edit_profile, container, false);
 		View root = binding.getRoot();
 		binding.setMonths(Arrays.asList(Utils.months()));
-		binding.setViewModel((SignupFragmentViewModel) mViewModel);
+		binding.setViewModel(mViewModel);
 		return root;
 	}
 

@@ -39,10 +39,10 @@ public class SignUpSocialFragment extends SignUpFragment {
         // User fields are seeded from arguments only on first creation, so a re-created fragment
         // does not write them again.
         if(savedInstanceState == null) {
-            ((SignupFragmentViewModel) mViewModel).mUser.put("email", arguments.getString("email"));
-            ((SignupFragmentViewModel) mViewModel).mUser.put("firstName", arguments.getString("First_name"));
-            ((SignupFragmentViewModel) mViewModel).mUser.put("lastName", arguments.getString("Last_name"));
-            ((SignupFragmentViewModel) mViewModel).mUser.put("photo", arguments.getString("User_photo"));
+            mViewModel.mUser.put("email", arguments.getString("email"));
+            mViewModel.mUser.put("firstName", arguments.getString("First_name"));
+            mViewModel.mUser.put("lastName", arguments.getString("Last_name"));
+            mViewModel.mUser.put("photo", arguments.getString("User_photo"));
         }
     }
 

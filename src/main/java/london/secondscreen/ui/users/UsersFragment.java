@@ -87,7 +87,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentViewModel>
                 mPostService,
                 mLocalBroadcastManager);
 
-        ((UsersFragmentViewModel) mViewModel).attach(this);
+        mViewModel.attach(this);
     }
 
     @Override

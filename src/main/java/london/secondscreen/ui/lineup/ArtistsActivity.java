@@ -54,7 +54,7 @@ public class ArtistsActivity extends BaseActivity implements IComingSoon {
         setContentView(R.layout.activity_artists);
         mCompositeDisposable = new CompositeDisposable();
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setupActionBar();
 

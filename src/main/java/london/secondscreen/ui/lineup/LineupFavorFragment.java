@@ -76,8 +76,8 @@ public class LineupFavorFragment extends Fragment implements LineupClickListener
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        mEmptyTextView = (TextView) view.findViewById(R.id.empty_view);
+        mRecyclerView = view.findViewById(R.id.recycler_view);
+        mEmptyTextView = view.findViewById(R.id.empty_view);
         // The named font must exist under assets/fonts. createFromAsset throws when the asset is
         // missing.
         Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "fonts/" +

@@ -63,7 +63,7 @@ public class NotificationsSettingsFragment extends BaseFragment<NotificationsSet
         super.onViewCreated(view, savedInstanceState);
 
         mContainer = view.findViewById(R.id.scrollView);
-        mProgressView = (ProgressBar) view.findViewById(R.id.progressBar);
+        mProgressView = view.findViewById(R.id.progressBar);
 
         // Loading starts only after both views are looked up, since the view model may call
         // showProgress, which uses them.

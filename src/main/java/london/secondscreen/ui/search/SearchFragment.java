@@ -96,7 +96,7 @@ public class SearchFragment extends BaseFragment<SearchFragmentViewModel>
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mTabLayout = (TabLayout) view.findViewById(R.id.tabs);
+        mTabLayout = view.findViewById(R.id.tabs);
         // Tabs follow the saved "menus" config, so only types reachable from a menu entry get a
         // tab. Users always gets one. "All" is added only when another type is enabled, and it
         // then sits at position 0.
@@ -136,9 +136,9 @@ public class SearchFragment extends BaseFragment<SearchFragmentViewModel>
         });
 
 
-        mProgressView = (ProgressBar) view.findViewById(R.id.progressBar);
+        mProgressView = view.findViewById(R.id.progressBar);
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        mRecyclerView = view.findViewById(R.id.recycler_view);
         // Item changes never resize the list view itself, so RecyclerView can skip a relayout of
         // its bounds.
         mRecyclerView.setHasFixedSize(true);
@@ -225,7 +225,7 @@ public class SearchFragment extends BaseFragment<SearchFragmentViewModel>
 
         // search_src_text is the SearchView's inner text field. It is null-checked so the styling
         // is simply skipped when it is not found.
-        AutoCompleteTextView searchTextView = (AutoCompleteTextView) mSearchView.findViewById(R.id.search_src_text);
+        AutoCompleteTextView searchTextView = mSearchView.findViewById(R.id.search_src_text);
         if (searchTextView != null) {
             searchTextView.setThreshold(0);
             searchTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.search_bar_edit_text_color));

@@ -59,7 +59,7 @@ public class ChangePasswordFragment extends BaseFragment<ChangePasswordFragmentV
 
         // The form container is hidden while the progress bar shows.
         mContainer = view.findViewById(R.id.content_frame);
-        mProgressView = (ProgressBar) view.findViewById(R.id.progressBar);
+        mProgressView = view.findViewById(R.id.progressBar);
     }
 
     @Override

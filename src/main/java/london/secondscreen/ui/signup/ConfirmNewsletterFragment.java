@@ -87,10 +87,10 @@ public class ConfirmNewsletterFragment extends SignUpBaseFragment<ConfirmNewslet
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mTextView = (TextView) view.findViewById(R.id.text);
-        mReceiveClientEmails = (CheckBox) view.findViewById(R.id.receive_client_email);
-        mReceiveSecondScreenEmails = (CheckBox) view.findViewById(R.id.receive_second_screen_email);
-        mCheckTermsAndConditions = (CheckBox) view.findViewById(R.id.chk_terms_and_conditions);
+        mTextView = view.findViewById(R.id.text);
+        mReceiveClientEmails = view.findViewById(R.id.receive_client_email);
+        mReceiveSecondScreenEmails = view.findViewById(R.id.receive_second_screen_email);
+        mCheckTermsAndConditions = view.findViewById(R.id.chk_terms_and_conditions);
         int color = ContextCompat.getColor(getContext(), R.color.checkbox_text_color);
         // Each checkbox is treated as optional in the layout, and any that are missing are
         // skipped.

@@ -159,7 +159,7 @@ public class MapFragment extends Fragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mCardLayout = (RelativeLayout) view.findViewById(R.id.root);
+        mCardLayout = view.findViewById(R.id.root);
 
         mPointsButton = view.findViewById(R.id.points);
         mPointsButton.setOnClickListener(new View.OnClickListener() {

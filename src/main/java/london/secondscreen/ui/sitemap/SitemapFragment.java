@@ -93,7 +93,7 @@ public class SitemapFragment extends BaseFragment<SitemapFragmentViewModel> impl
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mProgressView = (ProgressBar) view.findViewById(R.id.progressBar);
+        mProgressView = view.findViewById(R.id.progressBar);
         mImageView = view.findViewById(R.id.image);
         mImageView.setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
             @Override

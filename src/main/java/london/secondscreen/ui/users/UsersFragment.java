@@ -105,8 +105,8 @@ public class UsersFragment extends BaseFragment<UsersFragmentViewModel>
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mProgressView = (ProgressBar) view.findViewById(R.id.progressBar);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        mProgressView = view.findViewById(R.id.progressBar);
+        mRecyclerView = view.findViewById(R.id.recycler_view);
 
         // The scroll listener ignores the page number. The view model works out what to fetch next
         // when fetchMore is called.
@@ -168,7 +168,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentViewModel>
 
         // This view may not exist in the action view's layout, so the colours are applied only
         // when it is found.
-        EditText edit = (EditText) mSearchView.findViewById(R.id.search_src_text);
+        EditText edit = mSearchView.findViewById(R.id.search_src_text);
         if (edit != null) {
             edit.setTextColor(ContextCompat.getColor(getContext(), R.color.search_bar_edit_text_color));
             edit.setHintTextColor(ContextCompat.getColor(getContext(), R.color.search_bar_hint_color));

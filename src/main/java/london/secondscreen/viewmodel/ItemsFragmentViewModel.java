@@ -17,6 +17,7 @@ import java.util.List;
 import london.secondscreen.api.response.PageResponse;
 import london.secondscreen.preferences.AppPreferences;
 import london.secondscreen.preferences.UserPreferences;
+import london.secondscreen.utils.Constants;
 
 /**
  * Paged list loader with pages of 15; mPage holds the next page index.
@@ -60,7 +61,7 @@ public abstract class ItemsFragmentViewModel<T, Y extends ItemsFragmentView> ext
                     .defer(() -> {
                         // 401/403 handling runs first; then any error goes to the view and the
                         // stream completes empty, so handleError does not see fetchData errors.
-                        Observable<PageResponse<T>> pageRequest = fetchData(page, 15).subscribeOn(Schedulers.io())
+                        Observable<PageResponse<T>> pageRequest = fetchData(page, Constants.PAGE_SIZE).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
                         .onErrorResumeNext(e -> {

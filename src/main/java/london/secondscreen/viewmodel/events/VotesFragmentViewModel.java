@@ -23,6 +23,7 @@ import london.secondscreen.model.Poll;
 import london.secondscreen.model.Song;
 import london.secondscreen.preferences.AppPreferences;
 import london.secondscreen.preferences.UserPreferences;
+import london.secondscreen.utils.Constants;
 import london.secondscreen.viewmodel.BaseViewModel;
 import london.secondscreen.viewmodel.IComingSoon;
 import london.secondscreen.viewmodel.UnauthorizedHandler;
@@ -90,7 +91,7 @@ public class VotesFragmentViewModel extends BaseViewModel<VotesFragmentView> {
         if (mEventId == 0) {
             // Each response is saved under "polls" before the empty check, so an empty page also
             // replaces the cache.
-            Observable<PageResponse<Poll>> observable = mPollsApi.polls(0, 15)
+            Observable<PageResponse<Poll>> observable = mPollsApi.polls(0, Constants.PAGE_SIZE)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
@@ -146,7 +147,7 @@ public class VotesFragmentViewModel extends BaseViewModel<VotesFragmentView> {
             }
         } else {
             // Songs are not cached; every fetch goes to the network.
-            addSubscription(mEventsApi.songs(mEventId, 0, 15)
+            addSubscription(mEventsApi.songs(mEventId, 0, Constants.PAGE_SIZE)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))
@@ -179,14 +180,14 @@ public class VotesFragmentViewModel extends BaseViewModel<VotesFragmentView> {
 
         if (mEventId == 0) {
             // mPage is the next page index, set by the previous result.
-            addSubscription(mPollsApi.polls(mPage, 15)
+            addSubscription(mPollsApi.polls(mPage, Constants.PAGE_SIZE)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))
                     .subscribe(handleResultPolls(mPage), handleError())
             );
         } else {
-            addSubscription(mEventsApi.songs(mEventId, mPage, 15)
+            addSubscription(mEventsApi.songs(mEventId, mPage, Constants.PAGE_SIZE)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .onErrorResumeNext(new UnauthorizedHandler(mApplication, mUserPreferences))

@@ -31,6 +31,7 @@ import london.secondscreen.model.Post;
 import london.secondscreen.model.User;
 import london.secondscreen.preferences.AppPreferences;
 import london.secondscreen.preferences.UserPreferences;
+import london.secondscreen.utils.Constants;
 import london.secondscreen.viewmodel.UnauthorizedHandler;
 
 /**
@@ -78,7 +79,7 @@ public class PostsFragmentViewModel extends PostsBaseViewModel<PostsFragmentView
 
 			final Observable<PageResponse<Object>> result = Observable.defer(() -> {
 				Observable<PageResponse<Post>> observable = createPostObservable(
-					page, 15
+					page, Constants.PAGE_SIZE
 				)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())

@@ -21,6 +21,7 @@ import london.secondscreen.api.ISearchApi;
 import london.secondscreen.api.response.PageResponse;
 import london.secondscreen.model.Search;
 import london.secondscreen.model.SearchType;
+import london.secondscreen.utils.Constants;
 import london.secondscreen.viewmodel.BaseViewModel;
 
 public class SearchFragmentViewModel extends BaseViewModel<SearchFragmentView> {
@@ -84,7 +85,7 @@ public class SearchFragmentViewModel extends BaseViewModel<SearchFragmentView> {
 						return mSearchApi.search(text, type,
 								mApplication.getResources().getBoolean(R.bool
 									.hash_user_extension), 0,
-									15
+									Constants.PAGE_SIZE
 							)
 							.subscribeOn(Schedulers.io());
 					}
@@ -110,7 +111,7 @@ public class SearchFragmentViewModel extends BaseViewModel<SearchFragmentView> {
 			addSubscription(
 				mSearchApi.search(text, type,
 					mApplication.getResources().getBoolean(R.bool
-						.hash_user_extension), mPage, 15
+						.hash_user_extension), mPage, Constants.PAGE_SIZE
 				)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())

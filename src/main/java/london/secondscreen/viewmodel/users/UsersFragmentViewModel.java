@@ -22,6 +22,7 @@ import london.secondscreen.api.IUsersApi;
 import london.secondscreen.api.response.PageResponse;
 import london.secondscreen.model.User;
 import london.secondscreen.preferences.UserPreferences;
+import london.secondscreen.utils.Constants;
 import london.secondscreen.viewmodel.UnauthorizedHandler;
 
 /**
@@ -266,7 +267,7 @@ public class UsersFragmentViewModel extends UsersBaseViewModel<UsersFragmentView
                                                  boolean leaderboard,
                                                  int page) {
         // The same page size is used for every endpoint, so page N starts at item N × 15.
-        Integer pageSize = 15;
+        Integer pageSize = Constants.PAGE_SIZE;
 
         // When several ids are set, the order here decides: following, then followers, then post
         // likers, then leaderboard, then search.

@@ -21,6 +21,7 @@ import london.secondscreen.model.IMChat;
 import london.secondscreen.preferences.AppPreferences;
 import london.secondscreen.preferences.UserPreferences;
 import london.secondscreen.ui.ViewModel;
+import london.secondscreen.utils.Constants;
 import london.secondscreen.viewmodel.UnauthorizedHandler;
 
 import okhttp3.OkHttpClient;
@@ -69,7 +70,7 @@ public class ChatsViewModel extends ViewModel {
             Observable<PageResponse<IMChat>> data = Observable.defer(() -> {
 
                 Observable<PageResponse<IMChat>> request =
-                        mImApi.chats(page, 15)
+                        mImApi.chats(page, Constants.PAGE_SIZE)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))

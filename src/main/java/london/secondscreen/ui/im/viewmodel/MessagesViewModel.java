@@ -33,6 +33,7 @@ import london.secondscreen.preferences.UserPreferences;
 import london.secondscreen.services.alarm.AlarmReceiver;
 import london.secondscreen.ui.ViewModel;
 import london.secondscreen.ui.im.viewmodel.stomp.RxStompClient;
+import london.secondscreen.utils.Constants;
 import london.secondscreen.viewmodel.UnauthorizedHandler;
 
 import okhttp3.OkHttpClient;
@@ -117,7 +118,7 @@ public class MessagesViewModel extends ViewModel {
             Observable<PageResponse<IMMessage>> data = Observable.defer(() -> {
 
                 Observable<PageResponse<IMMessage>> request =
-                        mImApi.messages(sender, lastDate, 15)
+                        mImApi.messages(sender, lastDate, Constants.PAGE_SIZE)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .onErrorResumeNext(new UnauthorizedHandler<>(mApplication, mUserPreferences))

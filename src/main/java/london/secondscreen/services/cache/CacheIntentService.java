@@ -30,6 +30,7 @@ import london.secondscreen.model.AppMenu;
 import london.secondscreen.model.Category;
 import london.secondscreen.preferences.AppPreferences;
 import london.secondscreen.preferences.UserPreferences;
+import london.secondscreen.utils.Constants;
 import london.secondscreen.viewmodel.categories.CategoryFragmentViewModel;
 
 import okhttp3.ResponseBody;
@@ -142,7 +143,7 @@ public class CacheIntentService extends JobIntentService {
 
         // Only page 0 with 15 items is requested, so at most 15 children per category are stored
         // and walked.
-        Response<PageResponse<Category>> response = mCategoryApi.categoriesWithCall(host, parentCategoryId, 0, 15).execute();
+        Response<PageResponse<Category>> response = mCategoryApi.categoriesWithCall(host, parentCategoryId, 0, Constants.PAGE_SIZE).execute();
         if(!response.isSuccessful()){
             throw new IOException("Server error");
         }

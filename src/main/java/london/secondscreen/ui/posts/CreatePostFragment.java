@@ -623,7 +623,7 @@ public class CreatePostFragment extends BaseFragment<CreatePostFragmentViewModel
 
         mVideoCaptureUri = Uri.fromFile(videoFile);
 
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getContext(),
                     "com.example.postapp.provider", videoFile));
         }

@@ -160,7 +160,7 @@ public class SignUpFragment extends SignUpBaseFragment<SignupFragmentViewModel>
             public void onClick(final View view) {
                 // The year list begins at 1900; the min_age resource is passed as the second
                 // argument.
-                final CharSequence[] items = Utils.years(1900,
+                final CharSequence[] items = Utils.years(Utils.START_YEAR,
                         getResources().getInteger(R.integer.min_age));
                 selectList(items, new DialogInterface.OnClickListener() {
                     @Override

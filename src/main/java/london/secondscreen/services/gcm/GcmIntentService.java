@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.Random;
 
 import london.secondscreen.services.alarm.AlarmReceiver;
+import london.secondscreen.ui.im.viewmodel.MessagesViewModel;
 import london.secondscreen.utils.Utils;
 
 import org.json.JSONArray;
@@ -56,7 +57,7 @@ public class GcmIntentService extends FirebaseMessagingService {
                 AlarmReceiver.notifyUser(this, notifyId, message, shareableId, shareableType, news_feed_user_name, user_name, messageId);
                 // The presence of chatUserName decides which screen is told to refresh.
                 if(user_name != null) {
-                    LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("refresh_chats"));
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(MessagesViewModel.REFRESH_CHATS));
                 } else {
                     LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("refresh_news_feeds"));
                 }

@@ -3,6 +3,7 @@ package london.secondscreen.signin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,7 @@ final class Screens {
     /** The app's stored session (UserModule's file and obfuscator). */
     static UserPreferences session() {
         android.app.Application app = AppRun.app();
-        return new UserPreferences(app.getSharedPreferences("user_pref2", 0),
+        return new UserPreferences(app.getSharedPreferences("user_pref2", Context.MODE_PRIVATE),
                 new AESObfuscator(new byte[20], app.getPackageName(), DeviceId.getDeviceId(app)));
     }
 

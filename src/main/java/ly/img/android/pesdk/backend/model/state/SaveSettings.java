@@ -417,13 +417,13 @@ public class SaveSettings extends ImglySettings {
         // handled. The callback runs later on the main thread.
         if (onResultSaved != null) {
             final Uri src = getStateModel(LoadSettings.class).getSource();
-            final Uri input = Uri.fromFile(new File(generateOutputFilePath()));
+            final Uri output = Uri.fromFile(new File(generateOutputFilePath()));
             final StateHandler finalStateHandler = getSettingsHandler();
 
             ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    onResultSaved.resultSaved(finalStateHandler, src, input);
+                    onResultSaved.resultSaved(finalStateHandler, src, output);
                 }
             });
         }
@@ -525,11 +525,11 @@ public class SaveSettings extends ImglySettings {
                 final LoadSettings settings = handler.getStateModel(LoadSettings.class);
                 final SaveSettings save = handler.getStateModel(SaveSettings.class);
                 final Uri src = settings.getSource();
-                final Uri input = Uri.fromFile(new File(save.generateOutputFilePath()));
-                final StateHandler finalStateHandler2 = handler;
+                final Uri output = Uri.fromFile(new File(save.generateOutputFilePath()));
+                final StateHandler exportHandler = handler;
                 // The callback always runs on the main thread, with the source Uri and the file
                 // Uri of the output path fixed before rendering.
-                ThreadUtils.runOnMainThread(() -> onResultSaved.resultSaved(finalStateHandler2, src, input));
+                ThreadUtils.runOnMainThread(() -> onResultSaved.resultSaved(exportHandler, src, output));
                 ThreadUtils.saveReleaseGlRender();
             });
         }

@@ -89,10 +89,10 @@ class ImageSize : Parcelable {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other == null || javaClass != other.javaClass) return false
-        val size1 = other as ImageSize?
-        return if (width != size1!!.width) {
+        val otherSize = other as ImageSize?
+        return if (width != otherSize!!.width) {
             false
-        } else height == size1.height && config == size1.config
+        } else height == otherSize.height && config == otherSize.config
     }
 
     /**

@@ -496,18 +496,18 @@ class StickerGlLayer(stateHandler: StateHandler, private val settings: ImageStic
      * one-pixel ring around the texture: a 100x100 texture gives 404, below CACHE_THRESHOLD
      * (16384). Without this gap every small zoom step would rebuild the bitmap.
      */
-    protected fun loadBitmapCache(i: Long) {
+    protected fun loadBitmapCache(requestedPixelCount: Long) {
         if (isCacheLoading) {
             return
         }
         // Raster sources are clamped to their own pixel count through maxCachePixelSize, which the
         // previous load sets, so the cache never asks for more pixels than the source has.
-        val pixelNeeded = MathUtils.clamp(i, CACHE_THRESHOLD, maxCachePixelSize)
+        val pixelNeeded = MathUtils.clamp(requestedPixelCount, CACHE_THRESHOLD, maxCachePixelSize)
         val textureByteSpace = (glTexture.textureWidth + 2L) * (glTexture.textureHeight + 2L) - glTexture.textureWidth * glTexture.textureHeight
 
         val threshold = textureByteSpace.butMin(CACHE_THRESHOLD)
-        val l = cachePixelSize
-        if ((l < 0) || Math.abs(pixelNeeded - l) >= threshold) {
+        val previousPixelSize = cachePixelSize
+        if ((previousPixelSize < 0) || Math.abs(pixelNeeded - previousPixelSize) >= threshold) {
             // Set before the task starts so further calls return early until onPostExecute clears
             // it.
             isCacheLoading = true

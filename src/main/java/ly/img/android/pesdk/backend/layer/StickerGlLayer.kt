@@ -480,8 +480,7 @@ class StickerGlLayer(stateHandler: StateHandler, private val settings: ImageStic
     protected fun loadBitmapCache() {
         if (imageRect.width() > 0 && imageRect.height() > 0) {
 
-            val tmpCanvasMatrix = imageToScreenUITransformation
-            val destinationRect = obtainSpriteDestinationRect(tmpCanvasMatrix)
+            val destinationRect = obtainSpriteDestinationRect(imageToScreenUITransformation)
 
             loadBitmapCache((destinationRect.width() * destinationRect.height()).roundToLong())
             destinationRect.recycle()

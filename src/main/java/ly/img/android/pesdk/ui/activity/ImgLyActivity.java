@@ -367,9 +367,9 @@ public class ImgLyActivity extends Activity implements ImgLyContext {
         ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
             @Override
             public void run() {
-                int i = CURRENT_ACTIVITY_RESULT_ID++;
-                activityResultHashMap.put(i, onActivityResult);
-                startActivityForResult(intent, i);
+                int requestCode = CURRENT_ACTIVITY_RESULT_ID++;
+                activityResultHashMap.put(requestCode, onActivityResult);
+                startActivityForResult(intent, requestCode);
             }
         });
     }

@@ -508,8 +508,7 @@ class AudioSource : Parcelable, MediaSource {
         // The codec is picked by MIME type and configured with the track format, without a surface
         // or crypto. Flag 0 makes it a decoder.
         val codec = MediaCodec.createDecoderByType(mimeType)
-        val config = audioFormat
-        codec.configure(config, null, null, 0)
+        codec.configure(audioFormat, null, null, 0)
         return codec
     }
 
@@ -683,8 +682,7 @@ class AudioSource : Parcelable, MediaSource {
     }
 
     protected constructor(parcel: Parcel) {
-        val tmpSourceType = parcel.readInt()
-        this.sourceType = SOURCE_TYPE.values()[tmpSourceType]
+        this.sourceType = SOURCE_TYPE.values()[parcel.readInt()]
         this.resourceId = parcel.readInt()
         this.uri = parcel.readParcelable(Uri::class.java.classLoader)
         val headersSize = parcel.readInt()

@@ -64,8 +64,7 @@ open class OverlayGlLayer(stateHandler: StateHandler, private val settings: Over
         val overlayAsset = settings.overlayAsset
 
         if (overlayAsset != OverlayAsset.NONE_BACKDROP) {
-            val requestedTransformation = requested.transformation
-            val contextRect = transformSettings.obtainFitRect(requestedTransformation)
+            val contextRect = transformSettings.obtainFitRect(requested.transformation)
             // Chains the rect onto the mark, so mark.recycle() at the end frees it together with
             // the others.
             mark.last.alsoRecyclable = contextRect

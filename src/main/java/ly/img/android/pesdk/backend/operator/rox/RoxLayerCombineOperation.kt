@@ -1,6 +1,5 @@
 package ly.img.android.pesdk.backend.operator.rox
 
-import android.graphics.RectF
 import android.opengl.GLES20
 import kotlin.math.roundToInt
 
@@ -105,7 +104,7 @@ class RoxLayerCombineOperation : RoxGlOperation() {
         // Maps the requested output region back into source coordinates and clips it to the stage.
         // It is rounded outward so the source request covers every partly visible pixel.
         val drawRect = MultiRect.obtainIn(mark, requested.region).mapRectWith(inverted)
-        drawRect.intersect(stageRect as RectF)
+        drawRect.intersect(stageRect)
         drawRect.roundOut()
         val subRequested = Request.generateSourceRequest(requested)
         subRequested.region = drawRect

@@ -171,7 +171,7 @@ open class GlVideoTexture(width: Int = 1, height: Int = 1) : GlSurfaceTexture(wi
     private class VideoDecoderState : Recyclable {
         override var alsoRecyclable: Recyclable? = null
         var seekTimeInNanos = -1L
-        var temporalWaitTime = 30L
+        var temporalWaitTime = SEEK_WAIT
 
         var isInTemporalPausedMode = false
         var isInStreamMode = true

@@ -16,7 +16,7 @@ class InputBufferCompat(var currentDecoder: MediaCodec) {
      * Below API 21 the input buffer array is fetched once at construction. From API 21 buffers are
      * requested per index, so no array is kept.
      */
-    private val decoderInputBuffers = if (Build.VERSION.SDK_INT < 21) {
+    private val decoderInputBuffers = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
         currentDecoder.inputBuffers
     } else null
 
@@ -30,7 +30,7 @@ class InputBufferCompat(var currentDecoder: MediaCodec) {
     operator fun get(index: Int): ByteBuffer? {
         return when {
             index < 0 -> null
-            Build.VERSION.SDK_INT >= 21 -> {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP -> {
                 currentDecoder.getInputBuffer(index)
             }
             else -> {

@@ -16,7 +16,7 @@ class OutputBufferCompat(private val decoder: MediaCodec) {
      * Below API 21 the output buffer array is cached here. From API 21 each buffer is requested
      * per index, so this stays null.
      */
-    private var decoderOutputBuffers = if (Build.VERSION.SDK_INT < 21) {
+    private var decoderOutputBuffers = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
         decoder.outputBuffers
     } else null
 
@@ -26,7 +26,7 @@ class OutputBufferCompat(private val decoder: MediaCodec) {
     fun refresh() {
         // Below API 21 the codec may replace its output buffers (INFO_OUTPUT_BUFFERS_CHANGED), so
         // the cached array has to be fetched again.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             decoderOutputBuffers = decoder.outputBuffers
         }
     }
@@ -38,7 +38,7 @@ class OutputBufferCompat(private val decoder: MediaCodec) {
      * @return ByteBuffer
      */
     operator fun get(index: Int): ByteBuffer? {
-        return if (Build.VERSION.SDK_INT >= 21) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             decoder.getOutputBuffer(index)
         } else {
             // Non-null here because this branch only runs below API 21.

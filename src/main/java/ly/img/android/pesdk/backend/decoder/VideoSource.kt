@@ -707,7 +707,7 @@ open class VideoSource : Parcelable, MediaSource {
 
     /** @suppress */
     fun getThumbnail(atTimeInMicroseconds: Long = durationInMicroseconds / 2, thumbnailSize: Int = 512) = try {
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             metadataRetriever.getScaledFrameAtTime(atTimeInMicroseconds, MediaMetadataRetriever.OPTION_CLOSEST_SYNC, thumbnailSize, thumbnailSize)
         } else {
             val frameAtTime = metadataRetriever.getFrameAtTime(atTimeInMicroseconds, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)!!

@@ -74,7 +74,7 @@ class NativeCodecEncoder constructor(private val muxer: NativeMediaMuxer, privat
         /**
          * Below API 21 the key-frame flag is only available as BUFFER_FLAG_SYNC_FRAME.
          */
-        private val BUFFER_FLAG_KEY_FRAME = if (Build.VERSION.SDK_INT >= 21) MediaCodec.BUFFER_FLAG_KEY_FRAME else MediaCodec.BUFFER_FLAG_SYNC_FRAME
+        private val BUFFER_FLAG_KEY_FRAME = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) MediaCodec.BUFFER_FLAG_KEY_FRAME else MediaCodec.BUFFER_FLAG_SYNC_FRAME
     }
 
     /**

@@ -63,8 +63,7 @@ public class EventDetailActivity extends BaseActivity implements IComingSoon {
         mFragmentView = findViewById(R.id.content_frame);
         // On recreation the fragment manager restores the posts fragment, so a new one is only
         // added when the content frame holds no fragment yet.
-        if (savedInstanceState == null
-                || getSupportFragmentManager().findFragmentById(R.id.content_frame) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.content_frame) == null) {
             // new fragment
             final long eventId = getIntent().getLongExtra("eventId", 0);
             // getLongExtra returns 0 when "eventId" is missing, so 0 means "no id given" and the

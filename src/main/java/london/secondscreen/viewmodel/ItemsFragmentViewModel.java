@@ -150,10 +150,12 @@ public abstract class ItemsFragmentViewModel<T, Y extends ItemsFragmentView> ext
             int initialSize = mItems.size();
             mItems.addAll(response.data);
 
-            if (mView != null && page == 0) {
-                mView.notifyItemsChanged();
-            } else if (mView != null) {
-                mView.notifyItemsAdded(initialSize, response.data.size());
+            if (mView != null) {
+                if (page == 0) {
+                    mView.notifyItemsChanged();
+                } else {
+                    mView.notifyItemsAdded(initialSize, response.data.size());
+                }
             }
             mLastPage.set(response.last);
             // Set only after a success, so a failed page is retried with the same index.

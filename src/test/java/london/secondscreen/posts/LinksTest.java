@@ -1,6 +1,7 @@
 package london.secondscreen.posts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,8 @@ public class LinksTest {
         WebView web = (WebView) Screens.row(detail, Screens.post(601), R.id.web_view);
         ShadowWebView page = shadowOf(web);
         assertTrue(page.getLastLoadDataWithBaseURL().data.contains("<a href='user://ben'>@ben</a>"));
+        // The text is a user's: scripts in it don't run.
+        assertFalse(web.getSettings().getJavaScriptEnabled());
         page.getWebViewClient().shouldOverrideUrlLoading(web, "user://ben");
         Activity profile = AppRun.next();
         assertTrue(profile instanceof UserProfileActivity);

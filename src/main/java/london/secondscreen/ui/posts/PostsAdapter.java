@@ -1,6 +1,5 @@
 package london.secondscreen.ui.posts;
 
-import android.annotation.SuppressLint;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.text.Html;
@@ -225,7 +224,6 @@ public class PostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         super.onViewDetachedFromWindow(holder);
     }
 
-    @SuppressLint("SetJavaScriptEnabled")
     private void loadText(WebView webView, String text) {
         if (text == null) {
             text = "";
@@ -287,7 +285,8 @@ public class PostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 return true;
             }
         });
-        webView.getSettings().setJavaScriptEnabled(true);
+        // The text is written by users, so no script in it may run.
+        webView.getSettings().setJavaScriptEnabled(false);
         String content = String.format(Locale.getDefault(), "<head><link rel=\"stylesheet\" type=\"text/css\" href=\"style.css\" /></head><html><body>%s</body></html>", text.indexOf("<p>") >= 0 ? text : "<p>" + text + "</p>");
         webView.loadDataWithBaseURL("file:///android_asset/", content, "text/html", "utf-8", null);
     }

@@ -17,6 +17,7 @@ import java.util.List;
 
 import london.secondscreen.AppRun;
 import london.secondscreen.R;
+import london.secondscreen.services.alarm.AlarmReceiver;
 import london.secondscreen.ui.lineup.ArtistsActivity;
 import london.secondscreen.ui.lineup.LineupFragment;
 
@@ -62,5 +63,15 @@ public class FavouriteTest {
         RecyclerView list = artists.findViewById(R.id.recycler_view);
         assertEquals(List.of("[Halcyon b2b Lumen][23:00 - 01:00 // Friday 09 July 2027 // The Tent]",
                 "[DJ Halcyon][House and disco all night.]", "[Lumen][Electronic live act.]"), LineupRun.rows(list));
+    }
+
+    @Test
+    public void clearingTheRemindersCancelsEachStarredSlotsReminder() {
+        LineupFragment lineup = LineupRun.lineup(LineupRun.open("ben", "Line-up"));
+        LineupRun.star(LineupRun.stage(lineup, "The Tent"), 1);
+        LineupRun.star(LineupRun.stage(lineup, "Forest Stage"), 1);
+        assertEquals(2, LineupRun.reminders().size());
+        AlarmReceiver.clearReminders(AppRun.app());
+        assertEquals(List.of(), LineupRun.reminders());
     }
 }

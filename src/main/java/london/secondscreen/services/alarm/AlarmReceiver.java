@@ -22,6 +22,7 @@ import java.util.Calendar;
 import london.secondscreen.R;
 import london.secondscreen.ui.im.MessageActivity;
 import london.secondscreen.ui.lineup.ArtistsActivity;
+import london.secondscreen.ui.lineup.FavoritesModel;
 import london.secondscreen.ui.posts.PostDetailActivity;
 import london.secondscreen.ui.users.UserProfileActivity;
 
@@ -146,12 +147,16 @@ public class AlarmReceiver extends BroadcastReceiver {
     }
 
     public static void clearReminders(Context context) {
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(
-                context, 11,
-                new Intent(context, AlarmReceiver.class),
-                PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.cancel(pendingIntent);
+        // Each reminder has its lineup id as its action, as in clearReminder, and reminders are
+        // only set for favourite lineups.
+        for (String id : FavoritesModel.loadAllIds(context)) {
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(
+                    context, 11,
+                    new Intent(context, AlarmReceiver.class).setAction(String.valueOf((int) Long.parseLong(id))),
+                    PendingIntent.FLAG_UPDATE_CURRENT);
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            alarmManager.cancel(pendingIntent);
+        }
     }
 
     /**

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import london.secondscreen.AppRun;
 import london.secondscreen.R;
+import london.secondscreen.databinding.FragmentPostsBindingImpl;
 import london.secondscreen.ui.MainActivity;
 import london.secondscreen.ui.events.EventsFragment;
 import london.secondscreen.ui.events.VotesFragment;
@@ -68,6 +70,15 @@ public class EventDetailTest {
         assertEquals("You no longer follow Silent Disco", ShadowToast.getTextOfLatestToast());
         assertFalse(track.isSelected());
         AppRun.waitUntil(() -> EventsRun.texts(events.getChildAt(2)).contains("[1/2]"));
+    }
+
+    @Test
+    public void aPullToRefreshWhileAFollowIsSentLeavesTheButtonOpen() {
+        RecyclerView posts = openSilentDisco();
+        posts.getChildAt(0).findViewById(R.id.btn_track).performClick();
+        FragmentPostsBindingImpl binding = DataBindingUtil.findBinding(posts);
+        binding._internalCallbackOnRefresh(1);
+        AppRun.waitUntil(() -> posts.getChildAt(0).findViewById(R.id.btn_track).isEnabled());
     }
 
     @Test

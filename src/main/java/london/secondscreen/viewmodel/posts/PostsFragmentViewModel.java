@@ -126,11 +126,15 @@ public class PostsFragmentViewModel extends PostsBaseViewModel<PostsFragmentView
 
 	public void fetchPosts(boolean pull) {
 		// A running full load wins. clearSubscriptions also cancels any pending fetchMore, so an
-		// old page cannot append after the reset.
+		// old page cannot append after the reset. It cancels a pending delete or follow as well,
+		// so their flags are reset here.
 		if (mIsLoading.get())
 			return;
 
 		clearSubscriptions();
+		mIsDeletingPost.set(false);
+		if (mParams.mEvent != null)
+			mParams.mEvent.mIsLoading.set(false);
 
 		addSubscription(
 			Observable.just(pull)

@@ -29,7 +29,9 @@ public class EditProfileTest {
         // The screen loads the user's extra properties as it opens (R.bool.hash_user_extension).
         SignupFragmentViewModel profile = ((FragmentEditProfileBinding) DataBindingUtil.getBinding(edit.requireView())).getViewModel();
         AppRun.waitUntil(() -> "Indie".equals(profile.mUserExt.get("favouriteGenre")));
+        // Both fields are checked: the user name's check leaves the e-mail's running.
         AppRun.waitUntil(() -> Boolean.TRUE.equals(profile.mUser.get("userNameOK")));
+        AppRun.waitUntil(() -> Boolean.TRUE.equals(profile.mUser.get("emailOK")));
 
         Screens.type(edit, "City", "Bristol");
         Screens.tap(edit, "Save");

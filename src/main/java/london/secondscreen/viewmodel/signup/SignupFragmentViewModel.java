@@ -9,6 +9,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableMap;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -45,6 +46,9 @@ public class SignupFragmentViewModel extends SignupBaseViewModel<SignupFragmentV
     public ObservableField<Boolean> mReceiveSecondScreenEmails = new ObservableField<>(false);
     private SocialType mSocialType;
     private String mToken;
+    // Each field's pending check, so a new value cancels only that field's own check.
+    private Disposable mEmailCheck;
+    private Disposable mUserNameCheck;
 
     public SignupFragmentViewModel(Application application,
                                    IResources resources,
@@ -422,14 +426,16 @@ public class SignupFragmentViewModel extends SignupBaseViewModel<SignupFragmentV
     }
 
     private void validateEmail(String value){
-        clearSubscriptions();
+        if(mEmailCheck != null){
+            mEmailCheck.dispose();
+        }
         mUser.remove("emailOK");
         if(TextUtils.isEmpty(value)){
             return;
         }
-        // The request starts 1000 ms after subscription. Together with clearSubscriptions above,
-        // this means a check is only sent for a value left unchanged for a second.
-        addSubscription(mUsersApi.checkEmail(value)
+        // The request starts 1000 ms after subscription. Together with the dispose above, this
+        // means a check is only sent for a value left unchanged for a second.
+        addSubscription(mEmailCheck = mUsersApi.checkEmail(value)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .delaySubscription(1000, TimeUnit.MILLISECONDS)
@@ -446,14 +452,16 @@ public class SignupFragmentViewModel extends SignupBaseViewModel<SignupFragmentV
     }
 
     private void validateUserName(String value){
-        clearSubscriptions();
+        if(mUserNameCheck != null){
+            mUserNameCheck.dispose();
+        }
         if(TextUtils.isEmpty(value)){
             return;
         }
         // The OK flag is only cleared for a non-empty name. An emptied field keeps the flag from
         // the last successful check.
         mUser.remove("userNameOK");
-        addSubscription(mUsersApi.checkUsername(value)
+        addSubscription(mUserNameCheck = mUsersApi.checkUsername(value)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .delaySubscription(1000, TimeUnit.MILLISECONDS)

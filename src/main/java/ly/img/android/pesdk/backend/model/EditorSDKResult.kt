@@ -214,9 +214,9 @@ class EditorSDKResult(var intent: Intent) {
         const val IS_IMGLY_RESULT_EXTRA = "IS_IMGLY_RESULT"
 
         /** Flag value used for [EditorSDKResult.notifyGallery] */
-        const val UPDATE_SOURCE = -0b10
+        const val UPDATE_SOURCE = -0b11
         /** Flag value used for [EditorSDKResult.notifyGallery]  */
-        const val UPDATE_RESULT = -0b11
+        const val UPDATE_RESULT = -0b10
     }
 
     @Deprecated("Wrap your intent with EditorSDKResult(intent) instead.")

@@ -156,14 +156,13 @@ public abstract class StateObservable<EventEnum extends Enum> {
         if (isFrozen()) {
             return;
         }
-        // Events are only delivered while the holder is a StateHandler. Under a SettingsList,
-        // local callbacks are not notified either. The handler is notified before the local
-        // listeners.
+        // The handler only gets events while the holder is a StateHandler; the local listeners
+        // get them under any holder. The handler is notified before the local listeners.
         StateHandler settingsHandler = getSettingsHandler();
         if (settingsHandler != null) {
             settingsHandler.dispatchEvent(event);
-            eventCallSet.notifyPropertyChanged(event);
         }
+        eventCallSet.notifyPropertyChanged(event);
     }
 
     /**

@@ -2,6 +2,7 @@ package london.secondscreen.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -12,12 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import london.secondscreen.AppRun;
 import london.secondscreen.R;
 import london.secondscreen.ui.MainActivity;
+import london.secondscreen.ui.im.MessageActivity;
 import london.secondscreen.ui.im.MessageFragment;
 import london.secondscreen.ui.users.UsersFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +38,9 @@ public class MessagesTest {
         Activity profile = AppRun.next();
         AppRun.waitUntil(() -> ChatRun.texts(profile.findViewById(R.id.header_container)).contains("[Ben Okafor]"));
         profile.findViewById(R.id.btn_chat).performClick();
-        FragmentActivity chat = (FragmentActivity) AppRun.next();
+        ActivityController<MessageActivity> opened = Robolectric.buildActivity(MessageActivity.class,
+                shadowOf(AppRun.app()).getNextStartedActivity()).setup();
+        FragmentActivity chat = opened.get();
         RecyclerView messages = ChatRun.list(chat, MessageFragment.class);
 
         // A page holds 15; reaching the top loads the older three.
@@ -57,5 +63,11 @@ public class MessagesTest {
         assertEquals("Great", ChatRun.message(messages, 0));
         assertEquals("See you at eight", ChatRun.message(messages, 1));
         assertNull(ShadowToast.getLatestToast());
+
+        // Turned, the screen shows the newest list, not the one the older page came with.
+        opened.recreate();
+        RecyclerView turned = ChatRun.list(opened.get(), MessageFragment.class);
+        AppRun.waitUntil(() -> turned.getAdapter().getItemCount() == 20);
+        assertEquals("Great", ChatRun.message(turned, 0));
     }
 }

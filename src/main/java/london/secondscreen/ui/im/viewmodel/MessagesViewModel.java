@@ -183,6 +183,8 @@ public class MessagesViewModel extends ViewModel {
                     // requires the main thread.
                     mLastPage.setValue(response.first.last);
                     mPrevItems = response.second.first;
+                    // A newer full list: an older page's list may no longer replay after it.
+                    mResultMore.setValue(null);
                     mResult.postValue(response.second);
                 }, throwable -> mError.postValue(throwable)));
     }
@@ -286,6 +288,7 @@ public class MessagesViewModel extends ViewModel {
                     mPrevItems = response.first;
                     // The text is cleared only on success, so a failed send keeps the draft.
                     mMessageText.postValue("");
+                    mResultMore.setValue(null);
                     mResult.postValue(response);
                 }, throwable -> mError.postValue(throwable)));
     }
@@ -350,6 +353,7 @@ public class MessagesViewModel extends ViewModel {
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe((response) -> {
                                     mPrevItems = response.first;
+                                    mResultMore.setValue(null);
                                     mResult.postValue(response);
                                 }, throwable -> mError.postValue(throwable)));
                     } else {

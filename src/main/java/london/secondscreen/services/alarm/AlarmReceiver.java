@@ -147,15 +147,10 @@ public class AlarmReceiver extends BroadcastReceiver {
     }
 
     public static void clearReminders(Context context) {
-        // Each reminder has its lineup id as its action, as in clearReminder, and reminders are
-        // only set for favourite lineups.
+        // Each reminder has its own PendingIntent (its lineup id as the action), and reminders are
+        // only set for favourite lineups, so each favourite's reminder is cleared by its id.
         for (String id : FavoritesModel.loadAllIds(context)) {
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(
-                    context, 11,
-                    new Intent(context, AlarmReceiver.class).setAction(String.valueOf((int) Long.parseLong(id))),
-                    PendingIntent.FLAG_UPDATE_CURRENT);
-            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            alarmManager.cancel(pendingIntent);
+            clearReminder(context, (int) Long.parseLong(id));
         }
     }
 
